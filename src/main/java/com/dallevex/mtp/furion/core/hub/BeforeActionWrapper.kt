@@ -1,0 +1,15 @@
+package com.dallevex.mtp.furion.core.hub
+
+import com.dallevex.mtp.furion.core.message.INecessaryMessage
+import com.dallevex.mtp.furiondsl.core.SubJob
+
+internal class BeforeActionWrapper(work: SubJob,affinityWrapper: String):
+    ActionWrapper(work, affinityWrapper) {
+    /**
+     * Each completion produces a new message carrying the same affinityWrapper.
+     */
+    override fun getInitDoneMsg(): INecessaryMessage {
+        return BeforeActionDone(affinityWrapper)
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.dallevex.mtp.furion.core.message
+
+/**
+ * Furion 内部信息
+ */
+interface IMessage

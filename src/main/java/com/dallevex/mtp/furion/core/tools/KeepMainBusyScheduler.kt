@@ -1,0 +1,260 @@
+package com.dallevex.mtp.furion.core.tools
+
+import android.util.Log
+import com.dallevex.mtp.furion.core.hub.ActionWrapper
+import com.dallevex.mtp.furion.core.hub.WrapperInfo
+import com.dallevex.mtp.furion.core.wrapper.ISDKWrapper
+import com.dallevex.mtp.furiondsl.core.Dispatchers
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.locks.ReentrantReadWriteLock
+
+/**
+ * 让主线程保持忙绿，意思是一直会有任务执行，直到该执行的执行完毕
+ */
+internal class KeepMainBusyScheduler(
+  private val initWrapper: (ISDKWrapper) -> Unit,
+  private val getTaskToRun: (ISDKWrapper) -> List<WrapperInfo>,
+  private val noTaskToRun: () -> Boolean
+) {
+
+  /**
+   * Set by the first dispatch, which then runs the loop; later dispatches only add tasks or hand
+   * them to other threads.
+   */
+  private var scheduleRunning = false
+  /**
+   * Cleared only when no task is incoming, noTaskToRun() is true and every received task is
+   * finished; this ends the loop.
+   */
+  private var keepRunning = true
+  private val receivedTasks = CopyOnWriteArrayList<Task>()
+  /**
+   * False while the loop is running a task inline; a dispatch made then sends waiting tasks to
+   * other threads.
+   */
+  private var mainThreadIsIdle = true
+
+
+  /**
+   * running is set before init starts, so the !running filters never pick the same task twice;
+   * finish marks init as done.
+   */
+  data class Task(
+    val wrapper: ISDKWrapper,
+    val priority: Int,
+    val whichThread: WhichThread,
+    val sampleRuntimeMillis: Int = 0 // 这个采样时间是通过打点测试出来的，如果有的话，在要安排任务时能有一定的依据
+  ) {
+    /** Wrapper已经开始运行，但还没有完成 */
+    var running = false
+    /** Wrapper已经执行了init函数，初始化完毕 */
+    var finish = false
+  }
+
+  /**
+   * 接受任务并安排啥时候执行
+   */
+  fun dispatchTasks(tasks: List<WrapperInfo>) {
+    // 先过滤掉已经完成了的任务
+    val list = receivedTasks.filter { !it.finish }
+
+    // 判断下当前任务是否是状态跳转的，如果全执行完了，就不要再进行循环了
+    if (tasks.isEmpty() && noTaskToRun() && list.isEmpty()) {
+      keepRunning = false
+      Log.d(TAG, "Thead:${Thread.currentThread().id} no task to run , keepRunning:$keepRunning")
+      return
+    }
+
+    val mainThreadTaskRunningNow = mutableListOf<Task>()
+
+    writeLock.lock()
+    tasks.map {
+      val p = it.priority
+      // -1 is kept as the priority; the ascending sort puts it ahead of every non-negative value.
+      if (p == -1) {
+        Log.e(TAG, "fail to assign $it priority, assign -1 instead")
+      } else {
+        Log.d(TAG, "task: $it, priority is: $p")
+      }
+
+      val w: WhichThread = when(it.inWhichThread) {
+        Dispatchers.Looper -> LooperThread
+        Dispatchers.Main -> MainThread
+        else -> WhateverThread
+      }
+
+      Task(it.wrapperInstance, it.priority, w)
+    }.also { ts ->
+      for (task in ts) {
+        Log.d(TAG, "task:[${task.wrapper}, ${task.whichThread}, ${task.priority}] received")
+      }
+      receivedTasks.addAll(ts)
+    }
+
+    // 如果主线程忙，收集还没开始运行的任务
+    if (!mainThreadIsIdle) {
+      // Collected under the lock so this snapshot matches the tasks just added.
+      mainThreadTaskRunningNow.addAll(receivedTasks.filter { !it.running })
+    }
+    writeLock.unlock()
+
+    if (!scheduleRunning) {
+      Log.d(TAG, "keepRunning == $keepRunning, KeepMainBusyScheduler begin to run")
+      keepMainThreadBusyRunning()
+    } else {
+      // 主线程不空闲
+      if (!mainThreadIsIdle) {
+        // 原则是把主线程的坑留给要运行在主线程的Wrapper
+        // 则把优先级高的预安排在子线程、looper线程执行
+        // 在一个新的线程上执行的，因为不存在有已加载的Wrapper运行在该线程上，所以也就不需要考虑这个线程上是否和已加载的Wrapper冲突
+        val looperTasks = mainThreadTaskRunningNow.filter { it.whichThread == LooperThread }.sortedBy { it.priority }
+        mainThreadTaskRunningNow.filter { it.whichThread == WhateverThread }.sortedBy { it.priority }.forEach {
+          runInitFunc(it, ChildThreadExecutor)
+        }
+        looperTasks.forEach {
+          runInitFunc(it, LooperThread)
+        }
+      }
+    }
+  }
+
+  /**
+   * 保证主线程始终是忙绿状态，如果没有任务需要执行，会循环阻塞执行
+   */
+  private fun keepMainThreadBusyRunning() {
+    scheduleRunning = true
+    // Runs on the thread of the first dispatch and returns only once keepRunning is cleared; with
+    // nothing waiting it marks idle and checks again.
+    do {
+      writeLock.lock()
+      // Snapshot taken under the lock, lowest priority value first.
+      val tasksToRun =
+        receivedTasks
+          .filter { !it.running }
+          .sortedBy { it.priority }
+      writeLock.unlock()
+
+      when (tasksToRun.size) {
+        0 ->
+          mainThreadIsIdle = true
+        1 -> {
+          mainThreadIsIdle = false
+          runInitFunc(tasksToRun[0], MainThread)
+        }
+        else -> {
+          mainThreadIsIdle = false
+          mainThreadScheduleMultiTask(tasksToRun)
+        }
+      }
+
+    } while (keepRunning)
+  }
+
+  private fun mainThreadScheduleMultiTask(list: List<Task>) {
+    // The filters keep the ascending order, so index 0 is the lowest priority value.
+    val tasksWantRunOnMainThread = list.filter { it.whichThread == MainThread }
+    val tasksWantRunOnLooperThread = list.filter { it.whichThread == LooperThread }
+    val tasksWantRunOnChildThread = list.filter { it.whichThread == WhateverThread }
+
+    if (tasksWantRunOnMainThread.isEmpty() && tasksWantRunOnLooperThread.isEmpty()) {
+      // 没有需要运行在其他线程的Wrapper，把需要在子线程运行的Wrapper抛出去
+      for (i in 0 until (tasksWantRunOnChildThread.size - 1)) {
+        runInitFunc(tasksWantRunOnChildThread[i], ChildThreadExecutor)
+      }
+      runInitFunc(tasksWantRunOnChildThread[tasksWantRunOnChildThread.size - 1], MainThread)
+    } else if (tasksWantRunOnMainThread.isNotEmpty() && tasksWantRunOnLooperThread.isEmpty()) {
+      // 从高优先级到低优先级，把需要在子线程上运行的Wrapper线程抛出去
+      tasksWantRunOnChildThread.forEach {
+        runInitFunc(it, ChildThreadExecutor)
+      }
+      tasksWantRunOnMainThread.forEach {
+        runInitFunc(it, MainThread)
+      }
+    } else if (tasksWantRunOnMainThread.isEmpty() && tasksWantRunOnLooperThread.isNotEmpty()) {
+      tasksWantRunOnChildThread.forEach {
+        runInitFunc(it, ChildThreadExecutor)
+      }
+      if (tasksWantRunOnLooperThread.size > 1) {
+        // 此时有两个需要运行在非主线程的，两个Looper应该有时间差，
+        // 让高优先级的放在主线程运行，低优先级的放到Looper线程运行
+        runInitFunc(tasksWantRunOnLooperThread[1], LooperThread)
+        runInitFunc(tasksWantRunOnLooperThread[0], MainThread)
+      } else {
+        runInitFunc(tasksWantRunOnLooperThread[0], MainThread)
+      }
+    } else {
+      tasksWantRunOnChildThread.forEach {
+        runInitFunc(it, ChildThreadExecutor)
+      }
+      tasksWantRunOnLooperThread.forEach {
+        runInitFunc(it, LooperThread)
+      }
+      tasksWantRunOnMainThread.forEach {
+        runInitFunc(it, MainThread)
+      }
+    }
+  }
+
+  private fun runInitFunc(task: Task, thread: WhichThread) {
+    // Marked before init so that concurrent snapshots skip this task.
+    task.running = true
+    var sdkName: String = ""
+    var init: String = ""
+    if (thread == MainThread) {
+      val init1 = System.currentTimeMillis()
+      initWrapper(task.wrapper)
+      sdkName = task.wrapper::class.java.simpleName
+      init = "MainThread"
+      val executeTime = System.currentTimeMillis() - init1
+      val threadId = Thread.currentThread().id
+      val affinity = if (task.wrapper is ActionWrapper) (task.wrapper as ActionWrapper).affinityWrapper else ""
+      Log.e(TAG, "SDK: $sdkName [$affinity] Init in $init init Done, " +
+          "thread id:$threadId, execute time is $executeTime")
+      task.finish = true
+      val list = getTaskToRun.invoke(task.wrapper)
+      // Set before the nested dispatch so it leaves new tasks for the loop instead of sending them
+      // to other threads.
+      mainThreadIsIdle = true
+      dispatchTasks(list)
+    } else if (thread == LooperThread) {
+      // Finish and the follow-up dispatch happen on the looper thread, not on the caller.
+      LoopThread.instance.getHandler().post{
+        val init1 = System.currentTimeMillis()
+        initWrapper(task.wrapper)
+        sdkName = task.wrapper::class.java.simpleName
+        init = "LooperThread"
+        val executeTime = System.currentTimeMillis() - init1
+        val threadId = Thread.currentThread().id
+        val affinity = if (task.wrapper is ActionWrapper) (task.wrapper as ActionWrapper).affinityWrapper else ""
+        Log.e(TAG, "SDK: $sdkName [$affinity] Init in $init init Done, " +
+            "thread id:$threadId, execute time is $executeTime")
+        task.finish = true
+        val list = getTaskToRun.invoke(task.wrapper)
+        dispatchTasks(list)
+      }
+    } else {
+      // child thread
+      MultiTask.furionExecutor.execute{
+        val init1 = System.currentTimeMillis()
+        initWrapper(task.wrapper)
+        sdkName = task.wrapper::class.java.simpleName
+        init = "ChildThread"
+        val executeTime = System.currentTimeMillis() - init1
+        val threadId = Thread.currentThread().id
+        val affinity = if (task.wrapper is ActionWrapper) (task.wrapper as ActionWrapper).affinityWrapper else ""
+        Log.e(TAG, "SDK: $sdkName [$affinity] Init in FurionExecutor init Done, " +
+            "thread id:$threadId, execute time is $executeTime")
+        task.finish = true
+        val list = getTaskToRun.invoke(task.wrapper)
+        dispatchTasks(list)
+      }
+    }
+  }
+
+  companion object {
+    private const val TAG = "KeepMainBusyScheduler"
+  }
+
+  private val rwLock = ReentrantReadWriteLock()
+  private val writeLock = rwLock.writeLock()
+}

@@ -1,0 +1,6 @@
+package com.dallevex.mtp.furion.core.tools
+
+/**
+ * Stateless marker object of the sealed WhichThread hierarchy.
+ */
+object WhateverThread : WhichThread()

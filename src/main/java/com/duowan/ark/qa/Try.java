@@ -1,0 +1,8 @@
+package com.duowan.ark.qa;
+
+public class Try {
+
+	public interface OnTryInRelease {
+		
+	}
+}

@@ -1,0 +1,5 @@
+package com.duowan.ark.thread;
+
+public abstract class PriorityRunnable implements Runnable {
+
+}

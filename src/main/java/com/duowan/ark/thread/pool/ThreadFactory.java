@@ -1,0 +1,6 @@
+package com.duowan.ark.thread.pool;
+
+public interface ThreadFactory {
+
+
+}

@@ -1,0 +1,5 @@
+package com.duowan.ark.thread.pool;
+
+public interface WorkThread {
+
+}

@@ -1,0 +1,9 @@
+package com.duowan.ark.util;
+
+public class DeviceHelper {
+
+    public DeviceHelper() {
+
+    }
+
+}

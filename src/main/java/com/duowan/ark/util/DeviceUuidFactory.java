@@ -1,0 +1,4 @@
+package com.duowan.ark.util;
+
+public class DeviceUuidFactory {
+}

@@ -1,0 +1,5 @@
+package com.duowan.ark.util;
+
+public class FileUtils {
+
+}

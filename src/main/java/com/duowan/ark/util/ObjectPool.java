@@ -1,0 +1,9 @@
+package com.duowan.ark.util;
+
+public class ObjectPool<T> {
+
+    public interface ObjectCreator {
+
+    }
+
+}

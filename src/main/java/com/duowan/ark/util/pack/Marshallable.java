@@ -1,0 +1,7 @@
+package com.duowan.ark.util.pack;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface Marshallable  {
+}

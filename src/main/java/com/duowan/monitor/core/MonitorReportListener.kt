@@ -1,0 +1,6 @@
+package com.duowan.monitor.core
+
+/**
+ * Declares no members; MonitorReportResultHelper implements it without overriding anything.
+ */
+interface MonitorReportListener

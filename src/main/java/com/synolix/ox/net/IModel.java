@@ -1,0 +1,8 @@
+package com.synolix.ox.net;
+
+/**
+ * 网络Model定义
+ */
+
+public interface IModel {
+}

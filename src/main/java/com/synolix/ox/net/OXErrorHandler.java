@@ -1,0 +1,7 @@
+package com.synolix.ox.net;
+
+/**
+ * Declares no members and handles no errors itself.
+ */
+public class OXErrorHandler {
+}

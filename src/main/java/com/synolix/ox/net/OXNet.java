@@ -1,0 +1,159 @@
+package com.synolix.ox.net;
+
+import com.synolix.ox.OXBaseApplication;
+import com.synolix.ox.net.progress.ProgressHelper;
+import com.synolix.ox.utils.Kits;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Process-wide holder of one network config and of Retrofit instances cached by base URL.
+ */
+public class OXNet {
+
+    private static OXNet instance = new OXNet();
+    private INetConfig config = null;
+    private Map<String, Retrofit> retrofitCache = new HashMap<>();
+
+    private OXNet() {
+    }
+
+    public static synchronized OXNet getInstance() {
+        return instance;
+    }
+
+    public OXNet setConfig(INetConfig config) {
+        this.config = config;
+        return this;
+    }
+
+    /**
+     * config.interceptor() and the cookie jar come first. They are followed by the config list,
+     * the cookie interceptor, logging and progress, in that order. configureClient runs after all
+     * of them.
+     */
+    public OkHttpClient buildClient() {
+
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+
+        if (config.interceptor() != null) {
+            builder.b(config.interceptor());
+        }
+        // cookieJar() is called twice, and OXNetConfig returns a new jar per call, so the jar that
+        // is tested is not the one passed on.
+        if (config.cookieJar() != null) {
+            builder.cookieJar(config.cookieJar());
+        }
+
+        if (!Kits.Empty.isEmpty(config.interceptors())) {
+            for (Interceptor item : config.interceptors()) {
+                builder.a(item);
+            }
+        }
+
+        builder.a(new AddCookiesInterceptor(OXBaseApplication.getInstance()));
+
+        if (config.loggingEnabled()) {
+            builder.a(new LogInterceptor());
+        }
+
+        if (config.progressEnabled()) {
+            builder.a(ProgressHelper.getInstance().getInterceptor());
+        }
+
+        config.configureClient(builder);
+
+        // Both timeouts are in milliseconds; the OXNetConfig default of 20000L is 20 s.
+        builder.a(config.readTimeout(), TimeUnit.MILLISECONDS);
+        builder.b(config.connectTimeout(), TimeUnit.MILLISECONDS);
+
+        return builder.build();
+    }
+
+    private Retrofit createRetrofit(Converter.Factory... factorys) {
+        // setConfig must run first; createService does that on each call.
+        if (Kits.Empty.isEmpty(config)) {
+            throw new IllegalArgumentException("call with first");
+        }
+
+        // The cache key is the base URL alone, so a later call with the same URL but other
+        // converter factories gets the first Retrofit unchanged. clearCache drops all entries so
+        // the next call builds a new client.
+        if (retrofitCache.containsKey(config.baseUrl())) {
+            return retrofitCache.get(config.baseUrl());
+        }
+
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(config.baseUrl());
+
+        // Retrofit consults converter factories in the order they were added, so the given ones
+        // take precedence over Gson.
+        if (factorys.length > 0) {
+            for (Converter.Factory item : factorys) {
+                builder.addConverterFactory(item);
+            }
+        }
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
+        // buildClient runs only on a cache miss. So does the RxJava error handler below, which is
+        // global to RxJava and replaced each time.
+        builder.client(buildClient());
+
+        // 未处理的Rx异常只打印堆栈
+        RxJavaPlugins.setErrorHandler(new Consumer() {
+            @Override
+            public void accept(Object o) throws Exception {
+                handleError((Throwable) o);
+            }
+
+            public void handleError(Throwable e) {
+                e.printStackTrace();
+            }
+        });
+
+        Retrofit result = builder.build();
+        retrofitCache.put(config.baseUrl(), result);
+        return result;
+    }
+
+    public void clearCache() {
+        retrofitCache.clear();
+    }
+
+    public static <S> S createService(String baseUrl, Class<S> tClass, Converter.Factory... factorys) {
+        // Replaces the shared config on every call, even when the Retrofit then comes from the
+        // cache.
+        return getInstance().setConfig(OXNetConfig.create(baseUrl)).createRetrofit(factorys).create(tClass);
+    }
+
+    /**
+     * Work subscribes on the io scheduler, and results arrive on the Android main thread.
+     */
+    public static class ThreadTransformer<T> implements ObservableTransformer<T, T> {
+
+        @Override
+        public ObservableSource<T> apply(Observable<T> upstream) {
+            return upstream
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.synolix.scaffold;
+
+public final class BuildConfig {
+}

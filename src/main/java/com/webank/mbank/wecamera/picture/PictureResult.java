@@ -1,0 +1,7 @@
+package com.webank.mbank.wecamera.picture;
+
+/**
+ * Picture result
+ */
+public class PictureResult {
+}

@@ -1,0 +1,14 @@
+package com.webank.mbank.wecamera.preview;
+
+import com.webank.mbank.wecamera.utils.FutureResult;
+
+public class TakeFrameResult {
+    /**
+     * Every TakeFrameResult holds its own anonymous WhenAvailable instance, which overrides
+     * nothing.
+     */
+    private FutureResult.WhenAvailable<Frame> whenAvailable = new FutureResult.WhenAvailable<Frame>() {
+    };
+
+
+}

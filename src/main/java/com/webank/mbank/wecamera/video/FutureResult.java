@@ -1,0 +1,26 @@
+package com.webank.mbank.wecamera.video;
+
+import com.webank.mbank.wecamera.log.WeCameraLogger;
+
+import java.util.concurrent.FutureTask;
+
+public class FutureResult<T> implements Result<T> {
+    private FutureTask<T> futureTask;
+
+    public FutureResult(FutureTask<T> futureTask) {
+        this.futureTask = futureTask;
+    }
+
+    @Override
+    public T get() {
+        T result = null;
+        try {
+            // Blocks until the task finishes. Any failure, including interruption, is logged and
+            // null is returned.
+            result = futureTask.get();
+        } catch (Exception e) {
+            WeCameraLogger.error("FutureResult", e, "get future task's result failed.");
+        }
+        return result;
+    }
+}

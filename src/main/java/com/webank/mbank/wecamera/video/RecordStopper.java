@@ -1,0 +1,7 @@
+package com.webank.mbank.wecamera.video;
+
+/**
+ * Marker type that RecordController extends alongside RecordCanceler.
+ */
+public interface RecordStopper {
+}
