@@ -276,7 +276,7 @@ public class MateriaAudioInfo extends JceStruct implements Parcelable, Cloneable
 
     public static final Parcelable.Creator<MateriaAudioInfo> CREATOR = new Parcelable.Creator()
     {
-        public MateriaAudioInfo newAudioInfoArray(int size)
+        public MateriaAudioInfo[] newAudioInfoArray(int size)
         {
             return new MateriaAudioInfo[size];
         }

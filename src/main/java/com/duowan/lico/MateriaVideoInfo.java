@@ -328,7 +328,7 @@ public class MateriaVideoInfo extends JceStruct implements Parcelable, Cloneable
 
     public static final Parcelable.Creator<MateriaVideoInfo> CREATOR = new Parcelable.Creator()
     {
-        public MateriaVideoInfo newVideoInfoArray(int size)
+        public MateriaVideoInfo[] newVideoInfoArray(int size)
         {
             return new MateriaVideoInfo[size];
         }

@@ -162,7 +162,7 @@ public class MaterialCategoryInfo extends JceStruct implements Parcelable, Clone
 
     public static final Parcelable.Creator<MaterialCategoryInfo> CREATOR = new Parcelable.Creator()
     {
-        public MaterialCategoryInfo newCategoryInfoArray(int size)
+        public MaterialCategoryInfo[] newCategoryInfoArray(int size)
         {
             return new MaterialCategoryInfo[size];
         }

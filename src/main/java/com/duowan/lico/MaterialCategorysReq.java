@@ -189,7 +189,7 @@ public class MaterialCategorysReq extends JceStruct implements Parcelable, Clone
 
     public static final Parcelable.Creator<MaterialCategorysReq> CREATOR = new Parcelable.Creator()
     {
-        public MaterialCategorysReq newCategorysReqArray(int size)
+        public MaterialCategorysReq[] newCategorysReqArray(int size)
         {
             return new MaterialCategorysReq[size];
         }

@@ -1,0 +1,75 @@
+package com.duowan.lico;
+
+import com.duowan.taf.jce.JceDisplayer;
+import com.duowan.taf.jce.JceInputStream;
+import com.duowan.taf.jce.JceOutputStream;
+import com.duowan.taf.jce.JceStruct;
+import com.duowan.taf.jce.JceUtil;
+
+import java.util.Arrays;
+
+/**
+ * Progress of an AI video job, pushed with uri 1000 (NotifyURI.AI_PROGRESS). status: 3 queued
+ * (queueNumber places ahead), 0 processing (progress 0..100), 1 done (watermarkVideoUrl), 2 failed.
+ */
+public class AIProgressRsp extends JceStruct {
+    public long videoId = 0L;
+    public int status = 0;
+    public int progress = 0;
+    public int queueNumber = 0;
+    public String watermarkVideoUrl = "";
+
+    public AIProgressRsp() {
+    }
+
+    public AIProgressRsp(long videoId, int status, int progress, int queueNumber, String watermarkVideoUrl) {
+        this.videoId = videoId;
+        this.status = status;
+        this.progress = progress;
+        this.queueNumber = queueNumber;
+        this.watermarkVideoUrl = watermarkVideoUrl;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (!(obj instanceof AIProgressRsp)) {
+            return false;
+        }
+        AIProgressRsp other = (AIProgressRsp) obj;
+        return JceUtil.a(videoId, other.videoId) && JceUtil.a(status, other.status)
+                && JceUtil.a(progress, other.progress) && JceUtil.a(queueNumber, other.queueNumber)
+                && JceUtil.a(watermarkVideoUrl, other.watermarkVideoUrl);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new int[]{JceUtil.a(videoId), JceUtil.a(status), JceUtil.a(progress),
+                JceUtil.a(queueNumber), JceUtil.a(watermarkVideoUrl)});
+    }
+
+    @Override
+    public void writeTo(JceOutputStream os) {
+        os.a(videoId, 0);
+        os.a(status, 1);
+        os.a(progress, 2);
+        os.a(queueNumber, 3);
+        if (watermarkVideoUrl != null) {
+            os.a(watermarkVideoUrl, 4);
+        }
+    }
+
+    @Override
+    public void readFrom(JceInputStream is) {
+        videoId = is.a(videoId, 0, false);
+        status = is.a(status, 1, false);
+        progress = is.a(progress, 2, false);
+        queueNumber = is.a(queueNumber, 3, false);
+        watermarkVideoUrl = is.a(4, false);
+    }
+
+    @Override
+    public void display(StringBuilder sb, int level) {
+        new JceDisplayer(sb, level).a(videoId, "videoId").a(status, "status").a(progress, "progress")
+                .a(queueNumber, "queueNumber").a(watermarkVideoUrl, "watermarkVideoUrl");
+    }
+}

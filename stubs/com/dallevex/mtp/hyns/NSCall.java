@@ -1,0 +1,5 @@
+// Stand-in for the NS SDK (outside code, not served): one prepared call whose answer is of type T.
+package com.dallevex.mtp.hyns;
+
+public interface NSCall<T> {
+}
