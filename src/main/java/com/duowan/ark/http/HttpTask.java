@@ -50,15 +50,15 @@ public class HttpTask extends Request<byte[]> {
 
                         // update the soft and hard expiry of the stored entry
                         if (softTtl > 0) {
-                            entry.f = softTtl;
+                            entry.softTtl = softTtl;
                         } else {
                             // A softTtl of zero or less falls back to 1000.
-                            entry.f = 1000;
+                            entry.softTtl = 1000;
                         }
 
                         // With a ttl of zero or less, e keeps its stored value.
                         if (ttl > 0) {
-                            entry.e = ttl;
+                            entry.ttl = ttl;
                         }
 
                         cache.put(cacheKey, entry);
@@ -110,7 +110,7 @@ public class HttpTask extends Request<byte[]> {
 
         entry.responseHeaders = response.headers;
 
-        entry.f = 1000;
+        entry.softTtl = 1000;
 
         return entry;
     }
@@ -137,7 +137,7 @@ public class HttpTask extends Request<byte[]> {
             // With catchCallbackErrors the throwable is logged and dropped; otherwise it
             // propagates on the callback executor.
             if (HttpClient.catchCallbackErrors) {
-                KLog.d(this, Log.getStackTraceString(throwable));
+                KLog.debug(this, Log.getStackTraceString(throwable));
             } else {
                 throw throwable;
             }
@@ -155,7 +155,7 @@ public class HttpTask extends Request<byte[]> {
             }
         } catch (Throwable throwable) {
             if (HttpClient.catchCallbackErrors) {
-                KLog.d(this, Log.getStackTraceString(throwable));
+                KLog.debug(this, Log.getStackTraceString(throwable));
             } else {
                 throw throwable;
             }

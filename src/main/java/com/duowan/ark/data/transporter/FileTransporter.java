@@ -1,0 +1,4 @@
+package com.duowan.ark.data.transporter;
+
+public class FileTransporter {
+}
