@@ -1,0 +1,6 @@
+package com.synolix.ox.utils;
+
+@FunctionalInterface
+public interface ACallback {
+    void call();
+}

@@ -1,0 +1,6 @@
+package com.synolix.ox.utils;
+
+@FunctionalInterface
+public interface ACallbackCP<T> {
+    void call(int code, int status, T t);
+}
