@@ -181,7 +181,7 @@ public class DefaultLoginActivity extends OXBaseActivity {
                     // activity stays open.
                     Kits.ToastUtil.show(getResources().getText(R.string.user_login_fail) + event.description,
                             Toast.LENGTH_SHORT);
-                    BusFactory.getBus().post(OXEvent.obtain().setEvent(EventConstant.LOGIN_ABORTED, null));
+                    BusFactory.getBus().post(OXEvent.obtain().set(EventConstant.LOGIN_ABORTED, null));
                     RouteServiceManager.getDefault().reset();
                     RouteServiceManager.getDefault().reset(DefaultLoginActivity.this);
                     if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -491,7 +491,7 @@ public class DefaultLoginActivity extends OXBaseActivity {
         // Closing without being logged in posts LOGIN_ABORTED, even if loginFailed already posted
         // it.
         if (!LoginUtil.isLoggedIn(this)) {
-            BusFactory.getBus().post(OXEvent.obtain().setEvent(EventConstant.LOGIN_ABORTED, null));
+            BusFactory.getBus().post(OXEvent.obtain().set(EventConstant.LOGIN_ABORTED, null));
         }
     }
 

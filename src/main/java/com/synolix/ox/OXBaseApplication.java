@@ -79,7 +79,7 @@ public class OXBaseApplication extends MultiDexApplication implements OXActivity
     }
 
     private static void logRxError(Throwable throwable) throws Exception {
-        Timber.tag("--->").a(throwable);
+        Timber.tag("--->").e(throwable);
     }
 
     private void initStrictMode() {
@@ -215,7 +215,7 @@ public class OXBaseApplication extends MultiDexApplication implements OXActivity
 
     protected boolean isMainProcess() {
         String progressName = Kits.Package.getProcessName(this, Process.myPid());
-        Timber.a("BaseApp isMainProcess progressName:" + progressName + ", pid:" + Process.myPid() + ", this packageName:" + this.getPackageName(), new Object[0]);
+        Timber.d("BaseApp isMainProcess progressName:" + progressName + ", pid:" + Process.myPid() + ", this packageName:" + this.getPackageName(), new Object[0]);
         // A secondary process (for example "pkg:remote") has a name that differs from the package
         // name, so it is not treated as main.
         return progressName != null && progressName.equals(this.getPackageName());

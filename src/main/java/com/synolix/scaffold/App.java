@@ -19,6 +19,7 @@ import com.synolix.ox.OXConstant;
 import com.synolix.ox.bean.DaoMaster;
 import com.synolix.ox.router.RouteServiceManager;
 import com.synolix.scaffold.launch.MainQuickerLoader;
+import com.synolix.scaffold.service.ServiceRoutes;
 import com.synolix.scaffold.util.RegionHelper;
 import com.dallevex.data.MonitorReqData;
 import com.dallevex.feedback.DynamicConfig;
@@ -207,6 +208,7 @@ public class App extends OXBaseApplication {
     }
 
     private void initArouter() {
+        ServiceRoutes.register();
     }
 
     private void initDownloader() {
@@ -279,7 +281,7 @@ public class App extends OXBaseApplication {
     @Override
     protected void onInitOthers() {
         // Changing this database name would open a separate, empty database.
-        Database db = new AppOpenHelper(this, "licolicoverseas-db").a();
+        Database db = new AppOpenHelper(this, "licolicoverseas-db").getWritableDb();
         this.daoSession = (new DaoMaster(db)).newSession();
     }
 

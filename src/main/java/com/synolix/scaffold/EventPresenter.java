@@ -22,7 +22,7 @@ class EventPresenter extends OXPresent<TestActivity> {
         // open login. Otherwise open login directly.
         if (event.getId() == EventConstant.TOKEN_INVALID || event.getId() == EventConstant.TOKEN_EXPIRED || event.getId() == EventConstant.KICKED_OUT) {
             if (RouteServiceManager.getUserService().isLoggedIn(getView())) {
-                RouteServiceManager.getUserService().logout(getView(), new ACallbackP() {
+                RouteServiceManager.getUserService().logoutWithCallback(getView(), new ACallbackP() {
                     @Override
                     public void call(Object p) {
                         // The callback argument is cast to OXEvent. Any other type throws

@@ -140,7 +140,7 @@ public class MainActivity extends OXBaseActivity implements View.OnClickListener
         return true;
     }
 
-    @Subscribe(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(OXEvent ev) {
 
     }

@@ -109,7 +109,7 @@ public class TestActivity extends OXBaseActivity implements OXNetInfoModule.NetC
     /**
      * Every OXEvent is forwarded to EventPresenter on the main thread.
      */
-    @Subscribe(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(OXEvent event) {
         ((EventPresenter) getPresenter()).handleEvent(event);
 
@@ -124,7 +124,7 @@ public class TestActivity extends OXBaseActivity implements OXNetInfoModule.NetC
     private void onLoginClick(View view) {
         boolean bLogin = LoginHelper.isLoggedIn(this);
         if (bLogin) {
-            RouteServiceManager.getLoginService().logout(this, new ACallbackP() {
+            RouteServiceManager.getUserService().logoutWithCallback(this, new ACallbackP() {
                 @Override
                 public void call(Object arg) {
                     handleEvent((OXEvent) arg);

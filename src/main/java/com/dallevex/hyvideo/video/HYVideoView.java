@@ -569,7 +569,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
         if (videoModel != null) {
             return videoModel.getUrl();
         } else {
-            Kits.ToastUtil.a("feedModel is null");
+            Kits.ToastUtil.show("feedModel is null");
             return "";
         }
     }
@@ -675,7 +675,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
         } else {
             // For every other error, or when the manager does not report releasing, the user sees
             // a generic error. Listeners receive the error code before the player is released.
-            Kits.ToastUtil.a(R.string.ox_error);
+            Kits.ToastUtil.show(R.string.ox_error);
 
             for (OnPlayProgressListener listener : progressListeners) {
                 listener.a(this, vodErrorCode);
@@ -1077,14 +1077,14 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
      * Events N and O force mute on and off. Both are ignored while this view does not follow
      * global mute, and other events are ignored as well.
      */
-    @Subscribe(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     @CallSuper
     @Override
     public void onEvent(OXEvent event) {
         if (isFollowGlobalMute()) {
-            if (event.b() == EventConstant.N) {
+            if (event.getId() == EventConstant.N) {
                 HYPlayerManager2.setMute(this, true);
-            } else if (event.b() == EventConstant.O) {
+            } else if (event.getId() == EventConstant.O) {
                 HYPlayerManager2.setMute(this, false);
             }
         }

@@ -15,14 +15,14 @@ public class ArkUtil {
     public static boolean handleErrorCode(int errorCode) {
         boolean handled = false;
         if(errorCode == 401) {
-            BusFactory.getBus().post(OXEvent.obtain().put(EventConstant.UNAUTHORIZED , null));
+            BusFactory.getBus().post(OXEvent.obtain().set(EventConstant.UNAUTHORIZED , null));
             handled= true;
         }
 
         //处理授权token过期的场景
         else if (errorCode == 305) {
             Kits.ToastUtil.show(Kits.Res.getString(R.string.ark_tokenexpire));
-            BusFactory.getBus().post(OXEvent.obtain().put(EventConstant.TOKEN_EXPIRED , null));
+            BusFactory.getBus().post(OXEvent.obtain().set(EventConstant.TOKEN_EXPIRED , null));
             handled = true;
         }
         return handled;

@@ -64,7 +64,7 @@ public class OXActivityLifecycleCallbacks implements Application.ActivityLifecyc
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         if (loggingEnabled) {
-            Timber.tag(TAG).a("onActivityCreated %s , %s", activity.toString(), bundleToString(savedInstanceState));
+            Timber.tag(TAG).d("onActivityCreated %s , %s", activity.toString(), bundleToString(savedInstanceState));
         }
         activityRefs.put(activity.getClass().getSimpleName(), new WeakReference<>(activity));
 
@@ -76,7 +76,7 @@ public class OXActivityLifecycleCallbacks implements Application.ActivityLifecyc
     @Override
     public void onActivityStarted(Activity activity) {
         if (loggingEnabled) {
-            Timber.tag(TAG).a("onActivityStarted %s ", activity.toString());
+            Timber.tag(TAG).d("onActivityStarted %s ", activity.toString());
         }
         for (Application.ActivityLifecycleCallbacks callback : callbacks) {
             callback.onActivityStarted(activity);
@@ -87,7 +87,7 @@ public class OXActivityLifecycleCallbacks implements Application.ActivityLifecyc
     @Override
     public void onActivityResumed(Activity activity) {
         if (loggingEnabled) {
-            Timber.tag(TAG).a("onActivityResumed %s ", activity.toString());
+            Timber.tag(TAG).d("onActivityResumed %s ", activity.toString());
         }
         for (Application.ActivityLifecycleCallbacks callback : callbacks) {
             callback.onActivityResumed(activity);
@@ -103,7 +103,7 @@ public class OXActivityLifecycleCallbacks implements Application.ActivityLifecyc
     @Override
     public void onActivityPaused(Activity activity) {
         if (loggingEnabled) {
-            Timber.tag(TAG).a("onActivityPaused %s ", activity.toString());
+            Timber.tag(TAG).d("onActivityPaused %s ", activity.toString());
         }
         for (Application.ActivityLifecycleCallbacks callback : callbacks) {
             callback.onActivityPaused(activity);
@@ -113,7 +113,7 @@ public class OXActivityLifecycleCallbacks implements Application.ActivityLifecyc
     @Override
     public void onActivityStopped(Activity activity) {
         if (loggingEnabled) {
-            Timber.tag(TAG).a("onActivityStopped %s ", activity.toString());
+            Timber.tag(TAG).d("onActivityStopped %s ", activity.toString());
         }
         for (Application.ActivityLifecycleCallbacks callback : callbacks) {
             callback.onActivityStopped(activity);
@@ -132,7 +132,7 @@ public class OXActivityLifecycleCallbacks implements Application.ActivityLifecyc
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
         if (loggingEnabled) {
-            Timber.tag(TAG).a("onActivitySaveInstanceState %s , %s", activity.toString(), bundleToString(outState));
+            Timber.tag(TAG).d("onActivitySaveInstanceState %s , %s", activity.toString(), bundleToString(outState));
         }
         for (Application.ActivityLifecycleCallbacks callback : callbacks) {
             callback.onActivitySaveInstanceState(activity, outState);
@@ -142,7 +142,7 @@ public class OXActivityLifecycleCallbacks implements Application.ActivityLifecyc
     @Override
     public void onActivityDestroyed(Activity activity) {
         if (loggingEnabled) {
-            Timber.tag(TAG).a("onActivityDestroyed %s", activity.toString());
+            Timber.tag(TAG).d("onActivityDestroyed %s", activity.toString());
         }
         for (Application.ActivityLifecycleCallbacks callback : callbacks) {
             callback.onActivityDestroyed(activity);

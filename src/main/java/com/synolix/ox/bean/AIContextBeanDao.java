@@ -207,4 +207,9 @@ public class AIContextBeanDao extends AbstractDao<AIContextBean, Long> {
     public boolean hasKey(AIContextBean entity) {
         return entity.getId() != null;
     }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 }

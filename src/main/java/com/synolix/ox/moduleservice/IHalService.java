@@ -19,9 +19,15 @@ public interface IHalService extends IProvider {
 
     String getSessionId();
 
+    void login(long uid, String token);
+
+    void logout();
+
+    String getUserId();
+
 
     /**
-     * No-op fallback: request and getSessionId return null and the other methods do nothing.
+     * No-op fallback: request, getSessionId and getUserId return null and the other methods do nothing.
      * Callers must handle a null Observable and a null session id.
      */
     class DefaultService implements IHalService {
@@ -48,6 +54,19 @@ public interface IHalService extends IProvider {
 
         @Override
         public String getSessionId() {
+            return null;
+        }
+
+        @Override
+        public void login(long uid, String token) {
+        }
+
+        @Override
+        public void logout() {
+        }
+
+        @Override
+        public String getUserId() {
             return null;
         }
 

@@ -1,5 +1,6 @@
 package com.synolix.ox.moduleservice;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
@@ -29,6 +30,13 @@ public interface IUserService extends IProvider {
     void logout();
 
     void logoutWithCallback(Context context, ACallbackP<OXEvent> callback);
+
+    /** The login screens report a finished login here. */
+    void onLoginSuccess();
+
+    void onLoginFailed();
+
+    void showLoginFailed(Activity activity);
 
     /**
      * Fallback implementation: never logged in and getUser returns null. login and
@@ -63,6 +71,18 @@ public interface IUserService extends IProvider {
         @Override
         public void logoutWithCallback(Context context, ACallbackP<OXEvent> callback) {
 
+        }
+
+        @Override
+        public void onLoginSuccess() {
+        }
+
+        @Override
+        public void onLoginFailed() {
+        }
+
+        @Override
+        public void showLoginFailed(Activity activity) {
         }
 
         @Override

@@ -28,21 +28,21 @@ public class AddCookiesInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request.Builder builder = chain.request().newBuilder();
-        String cookie = buildCookieHeader("");
+        String cookie = buildCookieHeader(chain.request().url().host());
         if (!TextUtils.isEmpty(cookie)) {
-            builder.b("Cookie", cookie);
+            builder.header("Cookie", cookie);
         }
         // The session id is read through the application instance, not through the context passed
         // to the constructor.
-        builder.b("sessionId", UserLocalUtil.getSessionId(OXBaseApplication.getInstance()));
+        builder.header("sessionId", UserLocalUtil.getSessionId(OXBaseApplication.getInstance()));
 
         Response result = chain.proceed(builder.build());
         return result;
     }
 
     /**
-     * Returns null unless url is non-empty and a non-empty value is stored under it in
-     * "cookies_prefs".
+     * Returns null unless url (the request's host) is non-empty and a non-empty value is stored
+     * under it in "cookies_prefs".
      */
     private String readCookie(String url) {
         SharedPreferences sharedPreferences = context

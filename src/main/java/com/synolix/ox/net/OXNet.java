@@ -8,14 +8,13 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
-import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.CookieJar;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
@@ -55,35 +54,35 @@ public class OXNet {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         if (config.interceptor() != null) {
-            builder.b(config.interceptor());
+            builder.addNetworkInterceptor(config.interceptor());
         }
-        // cookieJar() is called twice, and OXNetConfig returns a new jar per call, so the jar that
-        // is tested is not the one passed on.
-        if (config.cookieJar() != null) {
-            builder.cookieJar(config.cookieJar());
+        // OXNetConfig returns a new jar per call, so it is asked once.
+        CookieJar cookieJar = config.cookieJar();
+        if (cookieJar != null) {
+            builder.cookieJar(cookieJar);
         }
 
         if (!Kits.Empty.isEmpty(config.interceptors())) {
             for (Interceptor item : config.interceptors()) {
-                builder.a(item);
+                builder.addInterceptor(item);
             }
         }
 
-        builder.a(new AddCookiesInterceptor(OXBaseApplication.getInstance()));
+        builder.addInterceptor(new AddCookiesInterceptor(OXBaseApplication.getInstance()));
 
         if (config.loggingEnabled()) {
-            builder.a(new LogInterceptor());
+            builder.addInterceptor(new LogInterceptor());
         }
 
         if (config.progressEnabled()) {
-            builder.a(ProgressHelper.getInstance().getInterceptor());
+            builder.addInterceptor(ProgressHelper.getInstance().getInterceptor());
         }
 
         config.configureClient(builder);
 
         // Both timeouts are in milliseconds; the OXNetConfig default of 20000L is 20 s.
-        builder.a(config.readTimeout(), TimeUnit.MILLISECONDS);
-        builder.b(config.connectTimeout(), TimeUnit.MILLISECONDS);
+        builder.readTimeout(config.readTimeout(), TimeUnit.MILLISECONDS);
+        builder.connectTimeout(config.connectTimeout(), TimeUnit.MILLISECONDS);
 
         return builder.build();
     }
@@ -94,11 +93,15 @@ public class OXNet {
             throw new IllegalArgumentException("call with first");
         }
 
-        // The cache key is the base URL alone, so a later call with the same URL but other
-        // converter factories gets the first Retrofit unchanged. clearCache drops all entries so
-        // the next call builds a new client.
-        if (retrofitCache.containsKey(config.baseUrl())) {
-            return retrofitCache.get(config.baseUrl());
+        // The cache key is the base URL with the converter factories' classes, so a call with other
+        // converters gets its own Retrofit. clearCache drops all entries so the next call builds a
+        // new client.
+        String key = config.baseUrl();
+        for (Converter.Factory item : factorys) {
+            key += " " + item.getClass().getName();
+        }
+        if (retrofitCache.containsKey(key)) {
+            return retrofitCache.get(key);
         }
 
         Retrofit.Builder builder = new Retrofit.Builder();
@@ -113,24 +116,12 @@ public class OXNet {
         }
         builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         builder.addConverterFactory(GsonConverterFactory.create());
-        // buildClient runs only on a cache miss. So does the RxJava error handler below, which is
-        // global to RxJava and replaced each time.
+        // buildClient runs only on a cache miss. Unhandled Rx errors go to the handler that
+        // OXBaseApplication sets.
         builder.client(buildClient());
 
-        // 未处理的Rx异常只打印堆栈
-        RxJavaPlugins.setErrorHandler(new Consumer() {
-            @Override
-            public void accept(Object o) throws Exception {
-                handleError((Throwable) o);
-            }
-
-            public void handleError(Throwable e) {
-                e.printStackTrace();
-            }
-        });
-
         Retrofit result = builder.build();
-        retrofitCache.put(config.baseUrl(), result);
+        retrofitCache.put(key, result);
         return result;
     }
 

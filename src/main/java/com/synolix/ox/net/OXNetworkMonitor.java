@@ -30,7 +30,7 @@ public class OXNetworkMonitor extends BroadcastReceiver {
             int netWorkState = Kits.Network.getNetworkType(context);
             if (netWorkState != networkType) {
                 networkType = netWorkState;
-                BusFactory.getBus().post(OXEvent.create().put(EventConstant.NETWORK_CHANGED, netWorkState));
+                BusFactory.getBus().post(OXEvent.obtain().set(EventConstant.NETWORK_CHANGED, netWorkState));
             }
         }
     }

@@ -31,12 +31,12 @@ public abstract class AbstractRouteServiceManager {
                 @Override
                 public void onFound(Postcard postcard) {
                     // Route logging happens only when debugEnabled is set.
-                    if (debugEnabled) Timber.tag("RouteServiceManager").a("onFound interface %s", clazz.getSimpleName());
+                    if (debugEnabled) Timber.tag("RouteServiceManager").d("onFound interface %s", clazz.getSimpleName());
                 }
 
                 @Override
                 public void onLost(Postcard postcard) {
-                    if (debugEnabled) Timber.tag("RouteServiceManager").a("onLost interface %s", clazz.getSimpleName());
+                    if (debugEnabled) Timber.tag("RouteServiceManager").d("onLost interface %s", clazz.getSimpleName());
                 }
 
                 @Override

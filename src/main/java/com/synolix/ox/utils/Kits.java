@@ -25,6 +25,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
+import com.synolix.ox.OXBaseApplication;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -41,13 +42,8 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class Kits {
 
-    /** The running application (until OXBaseApplication is in the build, the one ActivityThread holds). */
     static Context app() {
-        try {
-            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return OXBaseApplication.getInstance();
     }
 
     public static class Empty {

@@ -63,8 +63,8 @@ public class LicoOverseasApi {
      */
     public static BaseReq buildBaseReq() {
         BaseReq req = new BaseReq();
-        UserBean userBean = RouteServiceManager.getUserService().getUserBean();
-        req.appVersion = Kits.Package.getVersionName();
+        UserBean userBean = RouteServiceManager.getUserService().getUser();
+        req.appVersion = Kits.Package.getVersionCode();
         req.deviceType = 1;
         req.mid = Warehouse.INSTANCE.getGuid();
         req.setBizToken(userBean.getUdbCookieBiztoken());
@@ -88,7 +88,7 @@ public class LicoOverseasApi {
         adsReq.baseReq = buildBaseReq();
         adsReq.typeId = 1;
 
-        return RouteServiceManager.getHalService().wrap(getLicoApi().startUpPageAds(adsReq)).compose(RxThreadUtil.applySchedulers());
+        return RouteServiceManager.getHalService().request(getLicoApi().startUpPageAds(adsReq)).compose(RxThreadUtil.applySchedulers());
     }
 
     /**
@@ -101,7 +101,7 @@ public class LicoOverseasApi {
         recommendReq.pageIndex = pageIndex;
         recommendReq.pageSize = pageSize;
 
-        return RouteServiceManager.getHalService().wrap(getLicoApi().getMaterialsByRecommend(recommendReq)).compose(RxThreadUtil.applySchedulers());
+        return RouteServiceManager.getHalService().request(getLicoApi().getMaterialsByRecommend(recommendReq)).compose(RxThreadUtil.applySchedulers());
     }
 
     public static Observable<MaterialRsp> fetchMaterial(long material) {
@@ -110,12 +110,12 @@ public class LicoOverseasApi {
         materialReq.baseReq = buildBaseReq();
         materialReq.material = material;
 
-        return RouteServiceManager.getHalService().wrap(getLicoApi().getMaterial(materialReq)).compose(RxThreadUtil.applySchedulers());
+        return RouteServiceManager.getHalService().request(getLicoApi().getMaterial(materialReq)).compose(RxThreadUtil.applySchedulers());
     }
 
     public static Observable<TopTabsRsp> fetchTopTabs() {
 
-        return RouteServiceManager.getHalService().wrap(getLicoApi().getTopTabs(buildBaseReq())).compose(RxThreadUtil.applySchedulers());
+        return RouteServiceManager.getHalService().request(getLicoApi().getTopTabs(buildBaseReq())).compose(RxThreadUtil.applySchedulers());
     }
 
     public static Observable<MaterialsByCategoryRsp> fetchMaterialsByCategory(int pageIndex, int pageSize, int categoryId, String playCode, int sortType) {
@@ -128,7 +128,7 @@ public class LicoOverseasApi {
         categoryReq.playCode = playCode;
         categoryReq.sortType = sortType;
 
-        return RouteServiceManager.getHalService().wrap(getLicoApi().getMaterialsByCategory(categoryReq)).compose(RxThreadUtil.applySchedulers());
+        return RouteServiceManager.getHalService().request(getLicoApi().getMaterialsByCategory(categoryReq)).compose(RxThreadUtil.applySchedulers());
     }
 
     public static Observable<MaterialsByPlayRsp> fetchMaterialsByPlay(int pageIndex, int pageSize, String playCode, int sortType) {
@@ -140,7 +140,7 @@ public class LicoOverseasApi {
         playReq.playCode = playCode;
         playReq.sortType = sortType;
 
-        return RouteServiceManager.getHalService().wrap(getLicoApi().getMaterialsByPlay(playReq)).compose(RxThreadUtil.applySchedulers());
+        return RouteServiceManager.getHalService().request(getLicoApi().getMaterialsByPlay(playReq)).compose(RxThreadUtil.applySchedulers());
     }
 
     /**
@@ -153,7 +153,7 @@ public class LicoOverseasApi {
         stsReq.type = type;
         stsReq.fileName = fileName;
 
-        return RouteServiceManager.getHalService().wrap(getLicoApi().awsSts(stsReq)).compose(RxThreadUtil.applySchedulers());
+        return RouteServiceManager.getHalService().request(getLicoApi().awsSts(stsReq)).compose(RxThreadUtil.applySchedulers());
     }
 
     public static Observable<PostAIVideoMotionRsp> postAIVideoMotion2(String videoTitle, long materialId, String playCode, List<AIVideoMotionCustomInfo> aivideoMotionCustomInfoList, Map<String, String> stringStringMap, boolean privateVideo) {
@@ -172,21 +172,21 @@ public class LicoOverseasApi {
         // The boolean is sent as an int flag: true becomes 1 and false becomes 0.
         videoMotionReq.isPrivate = privateVideo ? 1 : 0;
 
-        return RouteServiceManager.getHalService().wrap(getLicoApi().postAIVideoMotion(videoMotionReq)).compose(RxThreadUtil.applySchedulers());
+        return RouteServiceManager.getHalService().request(getLicoApi().postAIVideoMotion(videoMotionReq)).compose(RxThreadUtil.applySchedulers());
     }
 
     public static Observable<GetPlayVideoInfoRsp> fetchPlayVideoInfo(long videoId) {
         GetPlayVideoInfoReq videoInfoReq = new GetPlayVideoInfoReq();
         videoInfoReq.baseReq = buildBaseReq();
         videoInfoReq.videoId = videoId;
-        return RouteServiceManager.getHalService().wrap(getLicoApi().getPlayVideoInfo(videoInfoReq)).compose(RxThreadUtil.applySchedulers());
+        return RouteServiceManager.getHalService().request(getLicoApi().getPlayVideoInfo(videoInfoReq)).compose(RxThreadUtil.applySchedulers());
     }
 
     public static Observable<CancelAIVideoMotionRsp> cancelAIVideoMotion2(long videoId) {
         CancelAIVideoMotionReq aiVideoMotionReq = new CancelAIVideoMotionReq();
         aiVideoMotionReq.baseReq = buildBaseReq();
         aiVideoMotionReq.videoId = videoId;
-        return RouteServiceManager.getHalService().wrap(getLicoApi().cancelAIVideoMotion(aiVideoMotionReq)).compose(RxThreadUtil.applySchedulers());
+        return RouteServiceManager.getHalService().request(getLicoApi().cancelAIVideoMotion(aiVideoMotionReq)).compose(RxThreadUtil.applySchedulers());
     }
 
     public static class AssetType {

@@ -65,7 +65,7 @@ public class LaunchAdManager {
             return new Pair(false, result.getMessage());
         }
 
-        List<LaunchAdBean> localAdList = OXBaseApplication.getInstance().getDaoSession().getLaunchAdBeanDao().queryAll();
+        List<LaunchAdBean> localAdList = OXBaseApplication.getInstance().getDaoSession().getLaunchAdBeanDao().loadAll();
         final Set<String> localMd5Set = new HashSet();
         for (LaunchAdBean adBean : localAdList) {
             localMd5Set.add(adBean.getMd5());
@@ -160,7 +160,7 @@ public class LaunchAdManager {
                         adBean.setLinkUrl(target.linkUrl);
                         adBean.setPublishTime(target.publishTime);
                         adBean.setUnPublishTime(target.unPublishTime);
-                        OXBaseApplication.getInstance().getDaoSession().getLaunchAdBeanDao().save(adBean);
+                        OXBaseApplication.getInstance().getDaoSession().insertOrReplace(adBean);
                     }
                 }
 
@@ -219,7 +219,7 @@ public class LaunchAdManager {
     }
 
     private Optional selectAd(Object o) throws Exception {
-        List<LaunchAdBean> adList = OXBaseApplication.getInstance().getDaoSession().getLaunchAdBeanDao().queryAll();
+        List<LaunchAdBean> adList = OXBaseApplication.getInstance().getDaoSession().getLaunchAdBeanDao().loadAll();
         if ( Kits.NonEmpty.check(adList) ) {
             long now = System.currentTimeMillis();
             Iterator<LaunchAdBean> iterator = adList.iterator();
@@ -285,7 +285,7 @@ public class LaunchAdManager {
      * is empty.
      */
     private static Optional incrementShowCount(LaunchAdBean adBean, LaunchAdBean ignore) throws Exception {
-        LaunchAdBean ad = (LaunchAdBean) OXBaseApplication.getInstance().getDaoSession().getLaunchAdBeanDao().query(adBean.getMd5());
+        LaunchAdBean ad = (LaunchAdBean) OXBaseApplication.getInstance().getDaoSession().getLaunchAdBeanDao().load(adBean.getMd5());
         if ( ad != null ) {
             ad.setShowCount( ad.getShowCount() + 1 );
             OXBaseApplication.getInstance().getDaoSession().getLaunchAdBeanDao().save(ad);

@@ -238,17 +238,17 @@ public class FragmentRecommMaterial extends OXBaseFragment {
     /**
      * Delivered on the main thread.
      */
-    @Subscribe(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(OXEvent event) {
-        if (event.getType() == EventConstant.EVENT_IGNORED) {
+        if (event.getId() == EventConstant.EVENT_IGNORED) {
             // nothing to do for this event
-        } else if (event.getType() == EventConstant.DIALOG_SHOW) {
+        } else if (event.getId() == EventConstant.FRAGMENT_DIALOG_SHOWN) {
             // Only dialogs whose data is this fragment's own activity (same reference) change
             // visibility.
             if (event.getData() == getActivity()) {
                 getLifecycleDelegate().setVisible(false);
             }
-        } else if (event.getType() == EventConstant.DIALOG_DISMISS) {
+        } else if (event.getId() == EventConstant.FRAGMENT_DIALOG_DISMISSED) {
             if (event.getData() == getActivity()) {
                 getLifecycleDelegate().setVisible(true);
             }

@@ -250,16 +250,16 @@ public class FragmentSubMaterialList extends OXBaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(OXEvent event) {
-        if(event.getId() == EventConstant.IGNORED_EVENT) {
+        if(event.getId() == EventConstant.EVENT_IGNORED) {
             // nothing to do for this event
-        } else if(event.getId() == EventConstant.DEACTIVATE_PAGE) {
+        } else if(event.getId() == EventConstant.FRAGMENT_DIALOG_SHOWN) {
             // Page activation events change state only when they come from this fragment's own
             // host activity.
-            if(event.getSource() == getActivity()) {
+            if(event.getData() == getActivity()) {
                 getLifecycleDelegate().setActive(false);
             }
-        } else if (event.getId() == EventConstant.ACTIVATE_PAGE) {
-            if(event.getSource() == getActivity()) {
+        } else if (event.getId() == EventConstant.FRAGMENT_DIALOG_DISMISSED) {
+            if(event.getData() == getActivity()) {
                 getLifecycleDelegate().setActive(true);
             }
         }

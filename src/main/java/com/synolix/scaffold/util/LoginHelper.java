@@ -8,7 +8,7 @@ import com.dallevex.EventConstant;
 
 public class LoginHelper {
 	public static boolean isLoggedIn(Context context) {
-		return RouteServiceManager.getUserService().isLogin(context);
+		return RouteServiceManager.getUserService().isLoggedIn(context);
 	}
 
 	/**
@@ -16,7 +16,7 @@ public class LoginHelper {
 	 * the login flow, and never on any other result. runnable may be null.
 	 */
 	public static void checkLogin(Context context, final Runnable runnable) {
-		if (RouteServiceManager.getUserService().isLogin(context)) {
+		if (RouteServiceManager.getUserService().isLoggedIn(context)) {
 			if (runnable != null) {
 				runnable.run();
 			}

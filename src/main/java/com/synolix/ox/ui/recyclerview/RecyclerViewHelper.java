@@ -296,7 +296,7 @@ public abstract class RecyclerViewHelper<T> extends OXBaseAdapter {
     private boolean checkLogin() {
         boolean loggedIn = true;
         if (requiresLogin) {
-            loggedIn = RouteServiceManager.getUserService().isLogin(OXBaseApplication.getInstance());
+            loggedIn = RouteServiceManager.getUserService().isLoggedIn(OXBaseApplication.getInstance());
 
             if (!loggedIn) {
                 showStatusView(3);
@@ -463,7 +463,7 @@ public abstract class RecyclerViewHelper<T> extends OXBaseAdapter {
 
     private void onLoginEvent(OXEvent event) {
         //登录成功后刷新页面
-        if (event.getType() == EventConstant.LOGIN_SUCCESS) refreshOnLogin();
+        if (event.getId() == EventConstant.LOGIN_SUCCESS) refreshOnLogin();
     }
 
     private void onRetryClick(View v) {

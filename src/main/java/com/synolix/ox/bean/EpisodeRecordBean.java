@@ -1,0 +1,16 @@
+package com.synolix.ox.bean;
+
+import com.synolix.ox.base.BaseBean;
+
+/** A row of EPISODE_RECORD_BEAN; only its key is known. */
+public class EpisodeRecordBean implements BaseBean {
+    private long id;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+}

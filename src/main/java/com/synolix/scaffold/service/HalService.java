@@ -1,0 +1,64 @@
+package com.synolix.scaffold.service;
+
+import android.content.Context;
+
+import com.dallevex.mtp.hyns.NSCall;
+import com.synolix.ox.moduleservice.IHalService;
+
+import io.reactivex.Observable;
+import timber.log.Timber;
+
+/**
+ * The "/hal/service" provider: keeps the session (user id and token) that server calls carry. Running
+ * an NSCall needs the NS client, which a later issue brings; until then request() fails its stream.
+ */
+public class HalService implements IHalService {
+    private long uid;
+    private String sessionId;
+
+    @Override
+    public void init(Context context) {
+    }
+
+    @Override
+    public void reportEvent(long uid, String eventId) {
+        Timber.tag("HalService").d("report %s for %d", eventId, uid);
+    }
+
+    @Override
+    public synchronized void reset() {
+        uid = 0;
+        sessionId = null;
+    }
+
+    @Override
+    public <T> Observable<T> request(NSCall<T> nsCall) {
+        return Observable.error(new UnsupportedOperationException("the NS client is not in the build yet"));
+    }
+
+    @Override
+    public synchronized void updateSession(long uid, String sessionId) {
+        this.uid = uid;
+        this.sessionId = sessionId;
+    }
+
+    @Override
+    public synchronized String getSessionId() {
+        return sessionId;
+    }
+
+    @Override
+    public void login(long uid, String token) {
+        updateSession(uid, token);
+    }
+
+    @Override
+    public void logout() {
+        reset();
+    }
+
+    @Override
+    public synchronized String getUserId() {
+        return String.valueOf(uid);
+    }
+}
