@@ -151,7 +151,7 @@ public class ShareDelegate implements OXLifecycleObserver, ShareUtil.OnShareList
     protected void shareContent() {
         // Copying to the clipboard needs no permission and never calls the listener.
         if (platform == 3) {
-            ClipboardManager cmb = (ClipboardManager) App.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager cmb = (ClipboardManager) App.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
             cmb.setPrimaryClip(ClipData.newPlainText(null, shareUrl));
             Kits.ToastUtil.showText("已复制到剪切板");
         } else {
@@ -236,7 +236,7 @@ public class ShareDelegate implements OXLifecycleObserver, ShareUtil.OnShareList
 
     private void shareFile(File file) {
         if (Build.VERSION.SDK_INT >= 24) {
-            fileUri = FileProvider.getUriForFile(activityRef.get(), OXBaseApplication.getAppContext().getPackageName() + ".FileProvider", file);
+            fileUri = FileProvider.getUriForFile(activityRef.get(), OXBaseApplication.getApp().getPackageName() + ".FileProvider", file);
         } else {
             fileUri = Uri.fromFile((file));
         }
