@@ -34,6 +34,10 @@ public class JceInputStream {
         return in.read(def, tag, required);
     }
 
+    public double a(double def, int tag, boolean required) {
+        return in.read(def, tag, required);
+    }
+
     /** An absent string gives null. */
     public String a(int tag, boolean required) {
         return in.readString(tag, required);

@@ -26,6 +26,10 @@ public class JceOutputStream {
         out.write(value, tag);
     }
 
+    public void a(double value, int tag) {
+        out.write(value, tag);
+    }
+
     public void a(String value, int tag) {
         out.write(value, tag);
     }

@@ -26,20 +26,20 @@ object InitUtil {
             try {
                 val packageName = context.packageName
                 val monitorReqData = MonitorReqData()
-                monitorReqData.b.add(MonitorReqData.DimensionWrapper("platform", "android"))
-                monitorReqData.b.add(MonitorReqData.DimensionWrapper("pkgname", packageName))
-                monitorReqData.b.add(MonitorReqData.DimensionWrapper("model", Build.MODEL))
-                monitorReqData.b.add(MonitorReqData.DimensionWrapper("appversionname", DeviceUtils.getVersionName(context)))
-                monitorReqData.b.add(MonitorReqData.DimensionWrapper("appversioncode", DeviceUtils.getVersionCode(context).toString()))
-                monitorReqData.b.add(MonitorReqData.DimensionWrapper("sdkversion", "3.8.100"))
-                monitorReqData.b.add(MonitorReqData.DimensionWrapper("usefurion", true.toString()))
+                monitorReqData.dimensions.add(MonitorReqData.DimensionWrapper("platform", "android"))
+                monitorReqData.dimensions.add(MonitorReqData.DimensionWrapper("pkgname", packageName))
+                monitorReqData.dimensions.add(MonitorReqData.DimensionWrapper("model", Build.MODEL))
+                monitorReqData.dimensions.add(MonitorReqData.DimensionWrapper("appversionname", DeviceUtils.getVersionName(context)))
+                monitorReqData.dimensions.add(MonitorReqData.DimensionWrapper("appversioncode", DeviceUtils.getVersionCode(context).toString()))
+                monitorReqData.dimensions.add(MonitorReqData.DimensionWrapper("sdkversion", "3.8.100"))
+                monitorReqData.dimensions.add(MonitorReqData.DimensionWrapper("usefurion", true.toString()))
 
                 // startUpTime is read here inside the coroutine, so a change made after the call
                 // but before this line is the value sent
-                monitorReqData.vField.add(MonitorReqData.FieldWrapper("time_in_millis", startUpTime))
-                monitorReqData.a = "mtp.statistic.report.furion.app.startup"
-                val mutableList = monitorReqData.vField
-                Log.d("InitUtil", "report ${mutableList.first().b}")
+                monitorReqData.fields.add(MonitorReqData.FieldWrapper("time_in_millis", startUpTime.toDouble()))
+                monitorReqData.eventName = "mtp.statistic.report.furion.app.startup"
+                val mutableList = monitorReqData.fields
+                Log.d("InitUtil", "report ${mutableList.first().value}")
                 MTPApi.MONITOR.request(monitorReqData)
             } catch (e: java.lang.Exception) {
                 Log.e("WupWriter", e.message?:"")

@@ -7,6 +7,6 @@ import com.dallevex.mtp.furiondsl.core.Dispatchers
  */
 object ApmMonitor : SdkWrapper("com.dallevex.mtp.wrapper.apm.monitor.wrapper.api.IApmMonitorWrapper") {
     init {
-        setInWhatThread(Dispatchers.Whatever)
+        inWhatThread = Dispatchers.Whatever
     }
 }

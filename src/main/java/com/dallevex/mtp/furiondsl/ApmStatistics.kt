@@ -8,6 +8,6 @@ import com.dallevex.mtp.furiondsl.core.Dispatchers
 object ApmStatistics :
     SdkWrapper("com.dallevex.mtp.wrapper.apm.statistics.wrapper.api.IApmStatisticsWrapper") {
     init {
-        setInWhatThread(Dispatchers.Whatever)
+        inWhatThread = Dispatchers.Whatever
     }
 }

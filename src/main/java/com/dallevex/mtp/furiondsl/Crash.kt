@@ -7,6 +7,6 @@ import com.dallevex.mtp.furiondsl.core.Dispatchers
  */
 object Crash : SdkWrapper("com.dallevex.mtp.crash.wrapper.api.ICrashWrapper") {
     init {
-        setInWhatThread(Dispatchers.Main)
+        inWhatThread = Dispatchers.Main
     }
 }

@@ -8,6 +8,6 @@ import com.dallevex.mtp.furiondsl.core.Dispatchers
 object DID :
     SdkWrapper("com.dallevex.mtp.wrapper.did.api.IDeviceIDSDKWrapper") {
     init {
-        setInWhatThread(Dispatchers.Main)
+        inWhatThread = Dispatchers.Main
     }
 }

@@ -7,6 +7,6 @@ import com.dallevex.mtp.furiondsl.core.Dispatchers
  */
 object DynamicConfig : SdkWrapper("com.dallevex.mtp.dynamicconfig.wrapper.api.IDynamicConfigWrapper") {
     init {
-        setInWhatThread(Dispatchers.Main)
+        inWhatThread = Dispatchers.Main
     }
 }

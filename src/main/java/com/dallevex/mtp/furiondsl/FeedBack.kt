@@ -7,6 +7,6 @@ import com.dallevex.mtp.furiondsl.core.Dispatchers
  */
 object FeedBack : SdkWrapper("com.dallevex.mtp.feedback.wrapper.api.IFeedbackWrapper") {
     init {
-        setInWhatThread(Dispatchers.Main)
+        inWhatThread = Dispatchers.Main
     }
 }

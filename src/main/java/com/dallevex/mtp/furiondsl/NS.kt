@@ -7,6 +7,6 @@ import com.dallevex.mtp.furiondsl.core.Dispatchers
  */
 object NS : SdkWrapper("com.dallevex.mtp.ns.wrapper.api.INSWrapper") {
     init {
-        setInWhatThread(Dispatchers.Looper)
+        inWhatThread = Dispatchers.Looper
     }
 }

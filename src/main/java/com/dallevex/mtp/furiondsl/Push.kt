@@ -7,6 +7,6 @@ import com.dallevex.mtp.furiondsl.core.Dispatchers
  */
 object Push : SdkWrapper("com.dallevex.mtp.push.wrapper.api.IPushWrapper") {
     init {
-        setInWhatThread(Dispatchers.Main)
+        inWhatThread = Dispatchers.Main
     }
 }

@@ -7,6 +7,6 @@ import com.dallevex.mtp.furiondsl.core.Dispatchers
  */
 object UDB : SdkWrapper("com.dallevex.mtp.udb.wrapper.api.IUDBWrapper") {
     init {
-        setInWhatThread(Dispatchers.Main)
+        inWhatThread = Dispatchers.Main
     }
 }

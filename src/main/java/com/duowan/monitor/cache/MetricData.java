@@ -17,6 +17,10 @@ public class MetricData {
 
     private MetricDetail detail;
 
+    public long getId() {
+        return id;
+    }
+
     public void setId(long id) {
         this.id = id;
     }
@@ -39,6 +43,10 @@ public class MetricData {
 
     public void setLastSendTime(long lastSendTime) {
         this.lastSendTime = lastSendTime;
+    }
+
+    public int getSendCount() {
+        return sendCount;
     }
 
     public void setSendCount(int sendCount) {

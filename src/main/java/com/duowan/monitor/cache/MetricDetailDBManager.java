@@ -296,8 +296,7 @@ public class MetricDetailDBManager implements IDiskCacheManager {
                 metricData.setContent(cursor.getBlob(2));
                 metricData.setCreateTime(cursor.getLong(3));
                 metricData.setLastSendTime(cursor.getLong(4));
-                metricData.setId(cursor.getInt(5));
-                metricData.setSendCount(cursor.getInt(6));
+                metricData.setSendCount(cursor.getInt(5));
                 metricDataList.add(metricData);
             }
         } catch (Exception e) {

@@ -31,10 +31,10 @@ open class CrashWrapper : AbsXService(), ICrashWrapper{
             })
         }
         CrashReport.a(CrashCfg().a(CrashCfgMgr.geteEncrpytOn(context)))
-        CrashReport.a(Kernel.getApplication(), Warehouse.getCrashAppId(), Warehouse.getApp_market())
-        CrashReport.a(Kernel.getApplication());
+        CrashReport.a(Kernel.application, Warehouse.crashAppId, Warehouse.app_market)
+        CrashReport.a(Kernel.application);
 
-        val uidDependency = Warehouse.getDependencyUid()
+        val uidDependency = Warehouse.dependencyUid
         // A uid of 0 counts as not yet known, the same as null.
         if (uidDependency.get() != null && uidDependency.get()!= 0L) {
             updateUid(uidDependency.get()!!)

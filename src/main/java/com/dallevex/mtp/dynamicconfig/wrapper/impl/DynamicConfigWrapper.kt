@@ -42,17 +42,17 @@ class DynamicConfigWrapper : AbsXService(), IDynamicConfigWrapper {
 
     override fun init() {
         // Set before init() so the manager already has the parameter when it starts.
-        DynamicConfigManager.getInstance().setRequestParam("client_mid", Warehouse.getAndroidId())
+        DynamicConfigManager.getInstance().setRequestParam("client_mid", Warehouse.androidId)
         DynamicConfigManager.getInstance().init(object : InitCallback {
 
             // A new InitInfo is built on every call, so uid and ticket are read at call time.
             override fun getInitInfo(): InitInfo {
                 val initInfo = InitInfo()
-                initInfo.appId = Warehouse.getBId()
-                initInfo.uid = Warehouse.getUid()
-                initInfo.ua = Warehouse.getUa()
-                initInfo.guid = Warehouse.getGuid()
-                val ticket: ResGetTicket? = Furion.getSDKService(IUDBWrapper::class.java).ticket
+                initInfo.appId = Warehouse.bId
+                initInfo.uid = Warehouse.uid
+                initInfo.ua = Warehouse.ua
+                initInfo.guid = Warehouse.guid
+                val ticket: ResGetTicket? = Furion.getSDKService(IUDBWrapper::class.java)?.ticket
 
                 // Without a UDB ticket, token and tokenType stay unset.
                 if(ticket != null){
@@ -63,7 +63,7 @@ class DynamicConfigWrapper : AbsXService(), IDynamicConfigWrapper {
                 return initInfo
             }
             override fun getDeviceId(): String {
-                return Warehouse.getDeviceId()
+                return Warehouse.deviceId
             }
         })
     }
@@ -73,7 +73,7 @@ class DynamicConfigWrapper : AbsXService(), IDynamicConfigWrapper {
      */
     override fun initProcessCluster(): MutableList<String> {
         val processes = arrayListOf<String>()
-        processes.add(Kernel.getApplication().packageName)
+        processes.add(Kernel.application.packageName)
         return processes
     }
 

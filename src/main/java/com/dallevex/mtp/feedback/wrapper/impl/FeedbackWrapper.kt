@@ -34,8 +34,8 @@ open class FeedbackWrapper : AbsXService(), IFeedbackWrapper {
 
             override fun getInitInfo(): FeedbackInitInfo {
                 val initInfo = FeedbackInitInfo()
-                initInfo.appId = Warehouse.getFeedbackId()
-                initInfo.logDirectory = Warehouse.getLogDir()
+                initInfo.appId = Warehouse.feedbackId
+                initInfo.logDirectory = Warehouse.logDir
                 // The prefix and suffix are used together with logDirectory, so files named like
                 // "logs_1.xlog" match.
                 initInfo.logNamePrefix = "logs_"
@@ -44,16 +44,16 @@ open class FeedbackWrapper : AbsXService(), IFeedbackWrapper {
             }
 
             override fun getDeviceId(): String {
-                return Warehouse.getDeviceId()
+                return Warehouse.deviceId
             }
 
             // The inter flag comes straight from the oversea setting.
             override fun isInter(): Boolean {
-                return Warehouse.getOversea()
+                return Warehouse.oversea
             }
 
             override fun getUid(): Long {
-                return Warehouse.getUid()
+                return Warehouse.uid
             }
         })
 
@@ -68,7 +68,7 @@ open class FeedbackWrapper : AbsXService(), IFeedbackWrapper {
      */
     override fun initProcessCluster(): MutableList<String> {
         val processes = arrayListOf<String>()
-        processes.add(Kernel.getApplication().packageName)
+        processes.add(Kernel.application.packageName)
         return processes
     }
 
@@ -88,7 +88,7 @@ open class FeedbackWrapper : AbsXService(), IFeedbackWrapper {
                     // The toast and the send are posted to the activity's UI thread because the
                     // copying ran on a worker thread.
                     context.runOnUiThread {
-                        Toast.makeText(Kernel.getApplication().getApplicationContext(), "写入成功", Toast.LENGTH_LONG).show();
+                        Toast.makeText(Kernel.application.getApplicationContext(), "写入成功", Toast.LENGTH_LONG).show();
                         FeedbackManager.getInstance().sendFeedback(title, desc, "log",null,
                                 object : IProgressListener {
                                     override fun onProgress(total: Long, current: Long) {

@@ -7,6 +7,6 @@ package com.dallevex.mtp.furion.core.annotation
  *
  *
  */
-@Target(AnnotationTarget.FUNCTION)
+@Target(AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY_GETTER)
 @Retention(AnnotationRetention.RUNTIME)
 annotation class UnSafeInvoke

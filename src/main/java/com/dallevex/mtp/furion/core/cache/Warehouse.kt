@@ -165,7 +165,7 @@ object Warehouse {
         get() {
             if (field == "") {
                 field = try {
-                    Kernel.application.packageManager.getPackageInfo(Kernel.application.packageName, 0).versionName
+                    Kernel.application.packageManager.getPackageInfo(Kernel.application.packageName, 0).versionName ?: ""
                 } catch (e: Exception) {
                     ""
                 }
@@ -204,7 +204,7 @@ object Warehouse {
     var androidId: String = ""
         get() {
             if (field == "") {
-                field = Settings.Secure.getString(Kernel.application.contentResolver, Settings.Secure.ANDROID_ID)
+                field = Settings.Secure.getString(Kernel.application.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
             }
             return field
         }

@@ -95,11 +95,11 @@ object MtpDelegate {
             }
 
             override fun warn(o: Any?, message: String?) {
-                Log.w(o.toString(),message)
+                Log.w(o.toString(),message ?: "")
             }
 
             override fun warn(msg: String?) {
-                Log.w(TAG,msg)
+                Log.w(TAG,msg ?: "")
             }
 
             override fun verbose(o: Any?, e: Throwable?) {
@@ -117,11 +117,11 @@ object MtpDelegate {
             }
 
             override fun verbose(o: Any?, message: String?) {
-                Log.v(o.toString(),message)
+                Log.v(o.toString(),message ?: "")
             }
 
             override fun verbose(msg: String?) {
-                Log.v(TAG,msg)
+                Log.v(TAG,msg ?: "")
             }
 
             override fun uncaughtException(e: Throwable?) {
@@ -148,11 +148,11 @@ object MtpDelegate {
             }
 
             override fun info(o: Any?, message: String?) {
-                Log.i(o.toString(),message)
+                Log.i(o.toString(),message ?: "")
             }
 
             override fun info(msg: String?) {
-                Log.i(TAG,msg)
+                Log.i(TAG,msg ?: "")
             }
 
             override fun flushToDisk() {
@@ -172,11 +172,11 @@ object MtpDelegate {
             }
 
             override fun fatal(o: Any?, message: String?) {
-                Log.e(o.toString(),message)
+                Log.e(o.toString(),message ?: "")
             }
 
             override fun fatal(msg: String?) {
-                Log.e(TAG,msg)
+                Log.e(TAG,msg ?: "")
             }
 
             override fun error(o: Any?, e: Throwable?) {
@@ -192,11 +192,11 @@ object MtpDelegate {
             }
 
             override fun error(o: Any?, message: String?) {
-                Log.e(o.toString(),message)
+                Log.e(o.toString(),message ?: "")
             }
 
             override fun error(msg: String?) {
-                Log.e(TAG,msg)
+                Log.e(TAG,msg ?: "")
             }
 
             override fun debug(o: Any?, e: Throwable?) {
@@ -212,11 +212,11 @@ object MtpDelegate {
             }
 
             override fun debug(o: Any?, message: String?) {
-                Log.d(o.toString(),message)
+                Log.d(o.toString(),message ?: "")
             }
 
             override fun debug(msg: String?) {
-                Log.d(TAG,msg)
+                Log.d(TAG,msg ?: "")
             }
 
         })

@@ -7,6 +7,6 @@ import android.util.Log
  */
 class FurionException(msg: String?) : java.lang.Exception(msg) {
     init {
-        Log.e("FurionException", msg)
+        Log.e("FurionException", msg ?: "")
     }
 }

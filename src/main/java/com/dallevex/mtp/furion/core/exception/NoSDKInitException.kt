@@ -8,7 +8,7 @@ import android.util.Log
 class NoSDKInitException(msg: String?) : Exception(msg) {
 
     init {
-        Log.e("NoInitException", msg)
+        Log.e("NoInitException", msg ?: "")
     }
 
 }

@@ -7,7 +7,7 @@ import com.dallevex.mtp.furiondsl.core.Dispatchers
 /**
  * pendingMessage defaults to a new list per instance, so instances never share one.
  */
-internal class BeforeActionWrapperInfo(
+class BeforeActionWrapperInfo(
     wrapperString: String,
     clazz: Class<out ISDKWrapper>,
     wrapperInstance: ISDKWrapper,

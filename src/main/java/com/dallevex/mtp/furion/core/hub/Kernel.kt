@@ -97,7 +97,7 @@ object Kernel {
      * Posting RootInitDone releases the wrappers that wait on that message class.
      */
     fun notifyInited() {
-        EventBus.a().a(this)
+        EventBus.getDefault().register(this)
         postMessage(RootInitDone())
     }
 
@@ -106,7 +106,7 @@ object Kernel {
      */
     fun postMessage(iNecessaryMessage: INecessaryMessage) {
         Log.e(TAG, "postMessage--->${iNecessaryMessage::class.java}")
-        EventBus.a().d(WrapperMessage(iNecessaryMessage))
+        EventBus.getDefault().post(WrapperMessage(iNecessaryMessage))
     }
 
     var mainThreadProcessor: Int = -1
@@ -135,7 +135,7 @@ object Kernel {
 
 
     private fun checkInit() {
-        if (WrappersStorage.isInit()) {
+        if (WrappersStorage.isInit) {
             throw FurionException("this method can't invoke after furion init")
         }
     }

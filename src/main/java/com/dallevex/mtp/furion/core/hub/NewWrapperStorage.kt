@@ -120,7 +120,7 @@ object NewWrapperStorage {
     fun getWrappers2RunByMsg(sdkWrapper: ISDKWrapper): List<WrapperInfo> {
         return when (sdkWrapper) {
             is BeforeActionWrapper -> {
-                getWrappers2RunByMsg(sdkWrapper.initDoneMsg as BeforeActionDone)
+                getWrappers2RunByMsg(sdkWrapper.getInitDoneMsg() as BeforeActionDone)
             }
             is AfterActionWrapper -> {
                 // A finished after-action releases no other wrapper.
@@ -128,7 +128,7 @@ object NewWrapperStorage {
             }
             else -> {
                 // Throws if initDoneMsg is null.
-                getWrappers2RunByMsg(sdkWrapper.initDoneMsg!!::class.java)
+                getWrappers2RunByMsg(sdkWrapper.getInitDoneMsg()!!::class.java)
             }
         }.let {
             Log.d("KeepMainBusyScheduler", "get Jobs to Run $it")

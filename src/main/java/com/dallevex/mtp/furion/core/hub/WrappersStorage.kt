@@ -77,7 +77,7 @@ object WrappersStorage {
                 val currentInstance = mWrapers2IWrapper[current]!!
                 val preInstance = mWrapers2IWrapper[pre2Ii]!!
                 @Suppress("UNCHECKED_CAST")
-                val onwhichDepend = preInstance.initDoneMsg::class.java
+                val onwhichDepend = preInstance.getInitDoneMsg()::class.java
                 // Each prerequisite adds its initDoneMsg class to the dependent's list, and the
                 // dependent waits until all of them have arrived.
                 val preInitDoneMsg = mWrappers2Messages[currentInstance] ?: CopyOnWriteArrayList()
@@ -176,7 +176,7 @@ object WrappersStorage {
         setSDKInitDone(iSdkWrapper)
 
         //计算耗时
-        GlobalScope.launch(kotlinx.coroutines.Dispatchers.c()) {
+        GlobalScope.launch(kotlinx.coroutines.Dispatchers.Unconfined) {
             // Nanoseconds become seconds with 9 decimals, so 1,500,000 ns gives 0.0015.
             initializationInfo.costTime = (BigDecimal((System.nanoTime() - nanoTime).toString()).divide(BigDecimal(1000000000.toString()), 9, BigDecimal.ROUND_HALF_UP)).toDouble()
             performanceMap[initializationInfo.sdkName] = initializationInfo
@@ -229,7 +229,7 @@ object WrappersStorage {
         }
 
         if (Thread.currentThread() != Looper.getMainLooper().thread) {
-            GlobalScope.launch(kotlinx.coroutines.Dispatchers.b()) { binding.run() }
+            GlobalScope.launch(kotlinx.coroutines.Dispatchers.Main) { binding.run() }
         } else {
             binding.run()
         }
@@ -253,7 +253,7 @@ object WrappersStorage {
                     costTime = (BigDecimal(performanceMap[totalSDK]!!.costTime.toString()).divide(BigDecimal(1000000000.toString()), 9, BigDecimal.ROUND_HALF_UP)).toDouble()
                 }
 
-                EventBus.a().d(WrapperFinishMessage(performanceMap))
+                EventBus.getDefault().post(WrapperFinishMessage(performanceMap))
             }
         }
     }

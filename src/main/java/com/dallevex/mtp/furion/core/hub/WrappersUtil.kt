@@ -47,7 +47,7 @@ object WrappersUtil {
     ){
         // A root that has before-actions doesn't wait for RootInitDone itself; its before-actions
         // wait for it instead.
-        forest.rootNodes.filter { it.pre.isNotEmpty()}.forEach {
+        forest.getRootNodes().filter { it.pre.isNotEmpty()}.forEach {
             val job = it
             val rootWrapInfo = wrapperInfoMap[job.clazzStr]!!
             beforeActionWrapperInfoList
@@ -57,7 +57,7 @@ object WrappersUtil {
                     }
         }
         // A root without before-actions waits for RootInitDone directly.
-        forest.rootNodes.filter { it.pre.isEmpty() }.forEach {
+        forest.getRootNodes().filter { it.pre.isEmpty() }.forEach {
             wrapperInfoMap[it.clazzStr]!!.pendingMessage.add(RootInitDone::class.java)
         }
 
@@ -97,7 +97,7 @@ object WrappersUtil {
             val currentWrapInfo = wrapperInfoMap[it.key]!!
             it.value.forEach {
                 val pendingSDKWrapInfo = wrapperInfoMap[it]!!
-                val pendingMsg = pendingSDKWrapInfo.wrapperInstance.initDoneMsg.javaClass
+                val pendingMsg = pendingSDKWrapInfo.wrapperInstance.getInitDoneMsg().javaClass
                 currentWrapInfo.pendingMessage.add(pendingMsg)
             }
         }
@@ -160,7 +160,7 @@ object WrappersUtil {
             // The owning wrapper records each before-action's init-done message, the instance
             // rather than its class.
             beforeActionWrapStrList.forEach {
-                val msg = it.wrapperInstance.initDoneMsg
+                val msg = it.wrapperInstance.getInitDoneMsg()
                 affinityWrapper.beforeActionMessage.add(msg)
             }
 
@@ -181,7 +181,7 @@ object WrappersUtil {
             // its init.
             afterActionWrapStrList.forEach {
                 val msg =
-                        affinityWrapper.wrapperInstance.initDoneMsg
+                        affinityWrapper.wrapperInstance.getInitDoneMsg()
                 it.pendingMessage.add(msg.javaClass)
             }
 

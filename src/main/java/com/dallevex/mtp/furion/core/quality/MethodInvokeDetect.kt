@@ -79,7 +79,7 @@ class MethodInvokeDetect private constructor() {
                         val dividendInMillionSecond = end - openMethod.invokeTime
                         val invokeInterval = BigDecimal(dividendInMillionSecond.toString()).divide(BigDecimal(1000000000.toString()),
                                 9, BigDecimal.ROUND_HALF_UP).toDouble()
-                        EventBus.a().d(MethodInvokeMessage(className, methodName, methodSignature, invokeInterval, sdkName,
+                        EventBus.getDefault().post(MethodInvokeMessage(className, methodName, methodSignature, invokeInterval, sdkName,
                                 sdkVersion))
                     }
                     break

@@ -234,7 +234,7 @@ internal class KeepMainBusyScheduler(
       }
     } else {
       // child thread
-      MultiTask.furionExecutor.execute{
+      MultiTask.FurionExecutor.execute{
         val init1 = System.currentTimeMillis()
         initWrapper(task.wrapper)
         sdkName = task.wrapper::class.java.simpleName

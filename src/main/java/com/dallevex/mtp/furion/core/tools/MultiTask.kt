@@ -47,7 +47,7 @@ object MultiTask {
      * this once when built, so assigning a new handler later does not change them.
      */
     var rejectHandler: RejectedExecutionHandler = RejectedExecutionHandler { runnable, _ ->
-        LoopThread.instance.handler.post(runnable)
+        LoopThread.instance.getHandler().post(runnable)
     }
 
     val FurionExecutor = ThreadPoolExecutor(corePoolSize, /* 线程池的基本大小 */

@@ -24,7 +24,7 @@ fun multiJobBycoroutine(mTasks: List<Pair<Runnable, ISDKWrapper>>) {
                 jobs.add(launch(if (mTasks[i].second.initInMainThread()) {
                     Dispatchers.Main
                 } else if (mTasks[i].second.supportHandler()) {
-                    LoopThread.instance.coroutineDispatcher
+                    LoopThread.instance.getCoroutineDispatcher()
                 } else {
                     Dispatchers.Default
                 }) {

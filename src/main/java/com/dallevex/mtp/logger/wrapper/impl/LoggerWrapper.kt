@@ -27,7 +27,7 @@ internal open class LoggerWrapper : AbsXService(), ILoggerWrapper {
         get() = mLog
 
     override fun init() {
-        Log.d("jdoe", "logDir= ${Warehouse.getLogDir()}")
+        Log.d("jdoe", "logDir= ${Warehouse.logDir}")
         // The !! cannot throw here, because getMaxFileSize returns getLong's result, which
         // defaults to 0.
         val maxFileSize = LoggerWrapperSetting.getMaxFileSize(MTPApi.CONTEXT.application)!!
@@ -39,14 +39,14 @@ internal open class LoggerWrapper : AbsXService(), ILoggerWrapper {
             // limit in place.
             if (0L == maxFileSize) {
                 KLog.init(
-                    Kernel.getApplication(),
-                    KLogCfg().setLogPath(Warehouse.getLogDir())
+                    Kernel.application,
+                    KLogCfg().setLogPath(Warehouse.logDir)
                         .setFileFileNameStyle(KLogCfg.LogFileNameStyle.fileNameNotByDate)
                 )
             } else {
                 KLog.init(
-                    Kernel.getApplication(),
-                    KLogCfg().setLogPath(Warehouse.getLogDir())
+                    Kernel.application,
+                    KLogCfg().setLogPath(Warehouse.logDir)
                         .setFileFileNameStyle(KLogCfg.LogFileNameStyle.fileNameNotByDate)
                         .setMaxFileSize(maxFileSize)
                 )
@@ -55,14 +55,14 @@ internal open class LoggerWrapper : AbsXService(), ILoggerWrapper {
             Log.d(Kernel.TAG, "log mode time")
             if (0L == maxFileSize) {
                 KLog.init(
-                    Kernel.getApplication(),
-                    KLogCfg().setLogPath(Warehouse.getLogDir())
+                    Kernel.application,
+                    KLogCfg().setLogPath(Warehouse.logDir)
                         .setFileFileNameStyle(KLogCfg.LogFileNameStyle.fileNameByTime)
                 )
             } else {
                 KLog.init(
-                    Kernel.getApplication(),
-                    KLogCfg().setLogPath(Warehouse.getLogDir())
+                    Kernel.application,
+                    KLogCfg().setLogPath(Warehouse.logDir)
                         .setFileFileNameStyle(KLogCfg.LogFileNameStyle.fileNameByTime)
                         .setMaxFileSize(maxFileSize)
                 )
@@ -71,13 +71,13 @@ internal open class LoggerWrapper : AbsXService(), ILoggerWrapper {
             Log.d(Kernel.TAG, "log mode normal")
             if (0L == maxFileSize) {
                 KLog.init(
-                    Kernel.getApplication(),
-                    KLogCfg().setLogPath(Warehouse.getLogDir())
+                    Kernel.application,
+                    KLogCfg().setLogPath(Warehouse.logDir)
                 )
             } else {
                 KLog.init(
-                    Kernel.getApplication(),
-                    KLogCfg().setLogPath(Warehouse.getLogDir()).setMaxFileSize(maxFileSize)
+                    Kernel.application,
+                    KLogCfg().setLogPath(Warehouse.logDir).setMaxFileSize(maxFileSize)
                 )
             }
         }

@@ -22,7 +22,7 @@ class ApmMonitorModule {
     private val TAG = "ApmMonitorModule"
 
     init {
-        EventBus.a().a(this)
+        EventBus.getDefault().register(this)
     }
 
     /**
@@ -62,7 +62,7 @@ class ApmMonitorModule {
 
             val fields = ArrayList<Field>()
             fields.add(Field("cost_time", value.costTime))
-            fields.add(Field("sequence_id", value.sequence))
+            fields.add(Field("sequence_id", value.sequence.toDouble()))
 
             val metricDetail = MetricDetail()
             metricDetail.sMetricName = "com.mtp.furion.launch"

@@ -49,9 +49,9 @@ class ApmMonitorWrapper : AbsXService(), IApmMonitorWrapper {
             var token = ""
             if (Furion.isSDKInitDone(IUDBWrapper::class.java)) {
                 val sdkService = Furion.getSDKService(IUDBWrapper::class.java)
-                isLogin = sdkService.isLogin()
+                isLogin = sdkService!!.isLogin()
                 token = if (isLogin) {
-                    val loginToken = sdkService.loginToken
+                    val loginToken = sdkService!!.loginToken
                     loginToken
                 } else {
                     ""
