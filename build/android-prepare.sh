@@ -32,7 +32,7 @@ for aar in "$target"/aars/*.aar; do
   fi
 done
 
-aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" \
+aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" -A "$base/src/main/assets" \
   -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_" \
   --extra-packages "$(IFS=:; echo "${packages[*]}")"
 
@@ -40,4 +40,5 @@ cat > "$target/generated-test-resources/android/com/android/tools/test_config.pr
 android_resource_apk=$target/resources.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_custom_package=com.synolix.scaffold
+android_merged_assets=$base/src/main/assets
 PROPS

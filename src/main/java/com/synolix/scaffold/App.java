@@ -129,9 +129,17 @@ public class App extends OXBaseApplication {
         ServiceCenter.register(new AbsServiceRegister() {
             @Override
             public Map<String, String> getServiceMap() {
-
-                // Both maps are empty, so this registration adds no services by name.
-                return new HashMap<>();
+                // The SDK wrappers that Furion loads by interface name.
+                Map<String, String> map = new HashMap<>();
+                map.put("com.dallevex.mtp.logger.wrapper.api.ILoggerWrapper", "com.dallevex.mtp.logger.wrapper.impl.LoggerWrapper");
+                map.put("com.dallevex.mtp.wrapper.apm.statistics.wrapper.api.IApmStatisticsWrapper", "com.dallevex.mtp.wrapper.apm.statistics.wrapper.impl.ApmStatisticsWrapper");
+                map.put("com.dallevex.mtp.wrapper.apm.monitor.wrapper.api.IApmMonitorWrapper", "com.dallevex.mtp.wrapper.apm.monitor.wrapper.ApmMonitorWrapper");
+                map.put("com.dallevex.mtp.ns.wrapper.api.INSWrapper", "com.dallevex.mtp.ns.wrapper.impl.NSWrapper");
+                map.put("com.dallevex.mtp.feedback.wrapper.api.IFeedbackWrapper", "com.dallevex.mtp.feedback.wrapper.impl.FeedbackWrapper");
+                map.put("com.dallevex.mtp.dynamicconfig.wrapper.api.IDynamicConfigWrapper", "com.dallevex.mtp.dynamicconfig.wrapper.impl.DynamicConfigWrapper");
+                map.put("com.dallevex.mtp.udb.wrapper.api.IUDBWrapper", "com.dallevex.mtp.udb.wrapper.impl.UDBWrapper");
+                map.put("com.dallevex.mtp.crash.wrapper.api.ICrashWrapper", "com.dallevex.mtp.crash.wrapper.impl.CrashWrapper");
+                return map;
             }
 
             @Override

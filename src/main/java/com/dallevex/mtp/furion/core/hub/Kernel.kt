@@ -97,7 +97,10 @@ object Kernel {
      * Posting RootInitDone releases the wrappers that wait on that message class.
      */
     fun notifyInited() {
-        EventBus.getDefault().register(this)
+        // registered once per process, so a later init (or initSub) only posts
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         postMessage(RootInitDone())
     }
 

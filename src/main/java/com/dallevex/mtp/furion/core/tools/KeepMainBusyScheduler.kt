@@ -21,17 +21,20 @@ internal class KeepMainBusyScheduler(
    * Set by the first dispatch, which then runs the loop; later dispatches only add tasks or hand
    * them to other threads.
    */
+  @Volatile
   private var scheduleRunning = false
   /**
-   * Cleared only when no task is incoming, noTaskToRun() is true and every received task is
-   * finished; this ends the loop.
+   * Cleared when no task is incoming and every received task is finished; this ends the loop,
+   * which then sets it again.
    */
+  @Volatile
   private var keepRunning = true
   private val receivedTasks = CopyOnWriteArrayList<Task>()
   /**
    * False while the loop is running a task inline; a dispatch made then sends waiting tasks to
    * other threads.
    */
+  @Volatile
   private var mainThreadIsIdle = true
 
 
@@ -46,8 +49,10 @@ internal class KeepMainBusyScheduler(
     val sampleRuntimeMillis: Int = 0 // 这个采样时间是通过打点测试出来的，如果有的话，在要安排任务时能有一定的依据
   ) {
     /** Wrapper已经开始运行，但还没有完成 */
+    @Volatile
     var running = false
     /** Wrapper已经执行了init函数，初始化完毕 */
+    @Volatile
     var finish = false
   }
 
@@ -59,7 +64,12 @@ internal class KeepMainBusyScheduler(
     val list = receivedTasks.filter { !it.finish }
 
     // 判断下当前任务是否是状态跳转的，如果全执行完了，就不要再进行循环了
-    if (tasks.isEmpty() && noTaskToRun() && list.isEmpty()) {
+    // With nothing received left unfinished, no wrapper can release another, so the loop also ends when some
+    // still wait for a dependency that failed or never runs.
+    if (tasks.isEmpty() && list.isEmpty()) {
+      if (!noTaskToRun()) {
+        Log.e(TAG, "wrappers left waiting for a dependency that never finished")
+      }
       keepRunning = false
       Log.d(TAG, "Thead:${Thread.currentThread().id} no task to run , keepRunning:$keepRunning")
       return
@@ -148,6 +158,9 @@ internal class KeepMainBusyScheduler(
       }
 
     } while (keepRunning)
+    // ready for a later graph (Furion.initSub, or init again in the same process)
+    scheduleRunning = false
+    keepRunning = true
   }
 
   private fun mainThreadScheduleMultiTask(list: List<Task>) {
@@ -202,7 +215,7 @@ internal class KeepMainBusyScheduler(
     var init: String = ""
     if (thread == MainThread) {
       val init1 = System.currentTimeMillis()
-      initWrapper(task.wrapper)
+      val inited = tryInit(task.wrapper)
       sdkName = task.wrapper::class.java.simpleName
       init = "MainThread"
       val executeTime = System.currentTimeMillis() - init1
@@ -210,8 +223,8 @@ internal class KeepMainBusyScheduler(
       val affinity = if (task.wrapper is ActionWrapper) (task.wrapper as ActionWrapper).affinityWrapper else ""
       Log.e(TAG, "SDK: $sdkName [$affinity] Init in $init init Done, " +
           "thread id:$threadId, execute time is $executeTime")
+      val list = if (inited) getTaskToRun.invoke(task.wrapper) else emptyList()
       task.finish = true
-      val list = getTaskToRun.invoke(task.wrapper)
       // Set before the nested dispatch so it leaves new tasks for the loop instead of sending them
       // to other threads.
       mainThreadIsIdle = true
@@ -220,7 +233,7 @@ internal class KeepMainBusyScheduler(
       // Finish and the follow-up dispatch happen on the looper thread, not on the caller.
       LoopThread.instance.getHandler().post{
         val init1 = System.currentTimeMillis()
-        initWrapper(task.wrapper)
+        val inited = tryInit(task.wrapper)
         sdkName = task.wrapper::class.java.simpleName
         init = "LooperThread"
         val executeTime = System.currentTimeMillis() - init1
@@ -228,15 +241,15 @@ internal class KeepMainBusyScheduler(
         val affinity = if (task.wrapper is ActionWrapper) (task.wrapper as ActionWrapper).affinityWrapper else ""
         Log.e(TAG, "SDK: $sdkName [$affinity] Init in $init init Done, " +
             "thread id:$threadId, execute time is $executeTime")
+        val list = if (inited) getTaskToRun.invoke(task.wrapper) else emptyList()
         task.finish = true
-        val list = getTaskToRun.invoke(task.wrapper)
         dispatchTasks(list)
       }
     } else {
       // child thread
       MultiTask.FurionExecutor.execute{
         val init1 = System.currentTimeMillis()
-        initWrapper(task.wrapper)
+        val inited = tryInit(task.wrapper)
         sdkName = task.wrapper::class.java.simpleName
         init = "ChildThread"
         val executeTime = System.currentTimeMillis() - init1
@@ -244,10 +257,24 @@ internal class KeepMainBusyScheduler(
         val affinity = if (task.wrapper is ActionWrapper) (task.wrapper as ActionWrapper).affinityWrapper else ""
         Log.e(TAG, "SDK: $sdkName [$affinity] Init in FurionExecutor init Done, " +
             "thread id:$threadId, execute time is $executeTime")
+        val list = if (inited) getTaskToRun.invoke(task.wrapper) else emptyList()
         task.finish = true
-        val list = getTaskToRun.invoke(task.wrapper)
         dispatchTasks(list)
       }
+    }
+  }
+
+  /**
+   * A failed init is logged and ends the task without its done message, so the wrappers waiting for it stay
+   * waiting and the others go on.
+   */
+  private fun tryInit(wrapper: ISDKWrapper): Boolean {
+    return try {
+      initWrapper(wrapper)
+      true
+    } catch (e: Exception) {
+      Log.e(TAG, "SDK: ${wrapper::class.java.simpleName} init failed", e)
+      false
     }
   }
 
