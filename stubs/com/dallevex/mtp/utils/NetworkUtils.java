@@ -21,13 +21,16 @@ public final class NetworkUtils {
         return cm == null ? null : cm.getActiveNetworkInfo();
     }
 
-    /** "wifi", "mobile", another lower-case type name, or "none" when not connected. */
+    /** "wifi", "mobile", "other", or "none" when not connected. */
     public static String getNetworkName() {
         NetworkInfo info = active();
         if (info == null || !info.isConnected()) {
             return "none";
         }
-        return info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : info.getTypeName().toLowerCase();
+        if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+            return "wifi";
+        }
+        return info.getType() == ConnectivityManager.TYPE_MOBILE ? "mobile" : "other";
     }
 
     /** The mobile sub type (e.g. "lte"), or "unknown". */

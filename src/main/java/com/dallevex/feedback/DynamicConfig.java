@@ -132,8 +132,9 @@ public class DynamicConfig implements IDataConfigListener {
         this.paramsConfig = params;
 
         // Listeners are told on every result, including each poll, not just the first one.
-        for (int i = 0; i < readyListeners.size(); i++) {
-            readyListeners.get(i).onConfigReady();
+        // A copy, as a listener may remove itself while it is told.
+        for (IDynamicConfigReadyListener listener : new ArrayList<>(readyListeners)) {
+            listener.onConfigReady();
         }
         KLog.debug("Dynamic", "onParamsConfigResult");
     }
@@ -148,8 +149,8 @@ public class DynamicConfig implements IDataConfigListener {
     public void onDynamicConfigRequestError(String errorCode, String errorMessage) {
         // The previous paramsConfig is kept, so getters keep returning the last received values
         // after an error.
-        for (int i = 0; i < readyListeners.size(); i++) {
-            readyListeners.get(i).onConfigError();
+        for (IDynamicConfigReadyListener listener : new ArrayList<>(readyListeners)) {
+            listener.onConfigError();
         }
         KLog.debug("Dynamic", "onDynamicConfigRequestError");
     }

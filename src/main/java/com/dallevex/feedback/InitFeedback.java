@@ -49,7 +49,8 @@ public class InitFeedback {
             File toFile = null;
             if (Kits.NonEmpty.check(extraFile)) {
                 String name = FileUtil.getFileName(extraFile);
-                toFile = new File(Kits.Path.getBaseDir(), name);
+                // copied into the log folder so that it is packed with the logs
+                toFile = new File(logPath, name);
                 // Clears any file of the same name so the copy starts from an empty target.
                 if (toFile.exists()) {
                     toFile.delete();
@@ -77,17 +78,17 @@ public class InitFeedback {
         FeedbackManager.getInstance().sendFeedback(title, content, contact, zipLogPath, new IProgressListener() {
             @Override
             public void onSuccess() {
-                Timber.a("initFeedback").b("sendFeedback onSuccess");
+                Timber.tag("initFeedback").e("sendFeedback onSuccess");
             }
 
             @Override
             public void onFail(String s) {
-                Timber.a("initFeedback").b("sendFeedback failed + msg = " + s + " code");
+                Timber.tag("initFeedback").e("sendFeedback failed + msg = " + s + " code");
             }
 
             @Override
             public void onFail(int code, String msg) {
-                Timber.a("initFeedback").b("sendFeedback failed + msg = " + msg + " code");
+                Timber.tag("initFeedback").e("sendFeedback failed + msg = " + msg + " code");
             }
 
             @Override

@@ -62,7 +62,8 @@ public class App extends OXBaseApplication {
         initComponents();
 
         // The log directory is computed once here and captured by the parameters lambda below.
-        String logDir = getExternalFilesDir(null).getPath() + "/logs";
+        // the folder FeedbackFragment zips (Kits.Path.getLogDir())
+        String logDir = getExternalFilesDir(null).getPath() + "/log";
         KotlinFurion.INSTANCE.init(this, isDebugMode(), () -> {
             Parameters parameters = new Parameters();
             parameters.setAppSrc(RegionHelper.getRegionLcidKey());

@@ -50,6 +50,9 @@ public final class ServiceCenter {
                             INSTANCE.callback.onServiceStart(impl);
                         }
                     } catch (ReflectiveOperationException | RuntimeException e) {
+                        if (INSTANCE.log != null) {
+                            INSTANCE.log.error("ServiceCenter", "service " + clazz.getName() + " not created", e);
+                        }
                         if (INSTANCE.env != null) {
                             INSTANCE.env.crashIfDebug(e, "service %s not created from %s", clazz.getName(), implName);
                         }
