@@ -4,6 +4,7 @@ import android.app.Application;
 import android.util.Log;
 
 import com.dallevex.data.MonitorReqData;
+import com.dallevex.mtp.api.LogApi;
 import com.dallevex.mtp.api.MTPApi;
 import com.dallevex.mtp.api.MonitorApi;
 import com.dallevex.mtp.furion.core.Parameters;
@@ -26,7 +27,14 @@ import java.util.Map;
  * App does it, until App itself is in the build.
  */
 public final class AppStart {
+    private static final LogApi DEFAULT_LOGGER = MTPApi.LOGGER;
+
     private AppStart() {
+    }
+
+    /** Puts MTPApi's default logger back (tests share one process; others read logcat). */
+    public static void restore() {
+        MTPApi.setLogger(DEFAULT_LOGGER);
     }
 
     /** App.initComponents' registration: the wrapper interface -> implementation names. */

@@ -25,6 +25,7 @@ import com.dallevex.mtp.wrapper.apm.monitor.wrapper.api.IApmMonitorWrapper;
 import com.dallevex.mtp.wrapper.apm.statistics.wrapper.api.IApmStatisticsWrapper;
 import com.synolix.scaffold.AppStart;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +44,11 @@ import kotlin.Unit;
 @RunWith(RobolectricTestRunner.class)
 public class FurionTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void restore() {
+        AppStart.restore();
+    }
 
     @Test
     public void startUpRunsEveryWrapperOnceInDependencyOrder() {
