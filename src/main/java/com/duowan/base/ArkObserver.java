@@ -61,7 +61,7 @@ public abstract class ArkObserver<T extends JceStruct> implements Observer {
     @Override
     public final void onError(Throwable e) {
         e.printStackTrace();
-        Timber.b(e.toString());
+        Timber.e(e.toString());
         handleFailure(Integer.MIN_VALUE, Kits.Res.getString(R.string.ox_error));
     }
 
@@ -70,7 +70,7 @@ public abstract class ArkObserver<T extends JceStruct> implements Observer {
     }
 
     public void handleFailure(int code, String msg) {
-        Timber.b("onError , code = " + code + " msg = " + msg);
+        Timber.e("onError , code = " + code + " msg = " + msg);
     }
 
     public abstract void onSuccess(@NonNull T response);

@@ -108,14 +108,14 @@ public abstract class OXBaseActivity<P extends OXPresent> extends OXMonitoredAct
     private final String tag = "OXBaseActivity/restore";
 
     protected void restoreState(Bundle savedInstanceState) {
-        Timber.tag(tag).a(this + " :restoreState :" + savedInstanceState.toString());
+        Timber.tag(tag).d(this + " :restoreState :" + savedInstanceState.toString());
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        Timber.tag(tag).a(this + " :onSaveInstanceState :" + outState.toString());
+        Timber.tag(tag).d(this + " :onSaveInstanceState :" + outState.toString());
     }
 
     @Override
@@ -318,7 +318,7 @@ public abstract class OXBaseActivity<P extends OXPresent> extends OXMonitoredAct
     @Override
     @CallSuper
     protected void onDestroy() {
-        Timber.tag(this.getClass().getSimpleName()).a("onDestroy");
+        Timber.tag(this.getClass().getSimpleName()).d("onDestroy");
         super.onDestroy();
         // destroy() runs before detachView(), so the presenter can still reach the view while
         // tearing down.
@@ -445,7 +445,7 @@ public abstract class OXBaseActivity<P extends OXPresent> extends OXMonitoredAct
      */
     @Override
     public void onBackPressed() {
-        Timber.tag(this.getClass().getSimpleName()).a("onBackPressed");
+        Timber.tag(this.getClass().getSimpleName()).d("onBackPressed");
         FragmentDialog fd = getTopFragmentDialog();
 
         if (fd != null && fd.isCancelableOnBack()) {

@@ -132,11 +132,11 @@ public abstract class OXBaseFragment<P extends IPresent> extends OXVisibleFragme
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        Timber.tag(this.getClass().getSimpleName()).a("onSaveInstanceState:" + outState);
+        Timber.tag(this.getClass().getSimpleName()).d("onSaveInstanceState:" + outState);
     }
 
     protected void restoreState(Bundle savedInstanceState) {
-        Timber.tag(this.getClass().getSimpleName()).a("restoreInstanceState:" + savedInstanceState);
+        Timber.tag(this.getClass().getSimpleName()).d("restoreInstanceState:" + savedInstanceState);
     }
 
     @Override
@@ -194,7 +194,7 @@ public abstract class OXBaseFragment<P extends IPresent> extends OXVisibleFragme
             f = clazz.newInstance();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         }
         // If reflection failed, f is null and this throws NullPointerException.

@@ -52,7 +52,7 @@ public abstract class OXVisibleFragment extends Fragment implements View.OnAttac
     public final void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         updateVisibility(isVisibleToUser);
-        Timber.tag(tag).a("setUserVisibleHint %s, %s", isVisibleToUser, this);
+        Timber.tag(tag).d("setUserVisibleHint %s, %s", isVisibleToUser, this);
         setDelegateVisible(isVisibleToUser);
     }
 
@@ -60,14 +60,14 @@ public abstract class OXVisibleFragment extends Fragment implements View.OnAttac
      * 第一次可见调用
      */
     protected void onFirstVisible() {
-        Timber.tag(tag).a("first visible ~~~~ %s", toString());
+        Timber.tag(tag).d("first visible ~~~~ %s", toString());
     }
 
     @Override
     public final void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         updateVisibility(!hidden);
-        Timber.tag(tag).a("onHiddenChanged %s, %s", !hidden, this);
+        Timber.tag(tag).d("onHiddenChanged %s, %s", !hidden, this);
         setDelegateVisible(!hidden);
     }
 
@@ -110,7 +110,7 @@ public abstract class OXVisibleFragment extends Fragment implements View.OnAttac
         // true only asks for a recomputation. The fragment becomes visible only if parent
         // visibility, isVisible() and the user-visible hint all hold.
         updateVisibility(true);
-        Timber.tag(tag).a("onAttach %s, %s", true, this);
+        Timber.tag(tag).d("onAttach %s, %s", true, this);
         getLifecycle().addObserver(lifecycleDelegate);
 
     }
@@ -123,7 +123,7 @@ public abstract class OXVisibleFragment extends Fragment implements View.OnAttac
             parentFragment = null;
         }
         updateVisibility(false);
-        Timber.tag(tag).a("onDetach %s, %s", false, this);
+        Timber.tag(tag).d("onDetach %s, %s", false, this);
         getLifecycle().removeObserver(lifecycleDelegate);
     }
 
@@ -150,7 +150,7 @@ public abstract class OXVisibleFragment extends Fragment implements View.OnAttac
         super.onResume();
         setActivityVisible(true);
 
-        Timber.tag(tag).a("onResume %s, %s", true, this);
+        Timber.tag(tag).d("onResume %s, %s", true, this);
     }
 
     @CallSuper
@@ -158,7 +158,7 @@ public abstract class OXVisibleFragment extends Fragment implements View.OnAttac
     public void onStart() {
         super.onStart();
         setActivityVisible(true);
-        Timber.tag(tag).a("onStart %s, %s", true, this);
+        Timber.tag(tag).d("onStart %s, %s", true, this);
     }
 
     @CallSuper
@@ -166,7 +166,7 @@ public abstract class OXVisibleFragment extends Fragment implements View.OnAttac
     public void onPause() {
         super.onPause();
         setActivityVisible(false);
-        Timber.tag(tag).a("onPause %s, %s", false, this);
+        Timber.tag(tag).d("onPause %s, %s", false, this);
     }
 
     @CallSuper
@@ -174,7 +174,7 @@ public abstract class OXVisibleFragment extends Fragment implements View.OnAttac
     public void onStop() {
         super.onStop();
         setActivityVisible(false);
-        Timber.tag(tag).a("onStop %s, %s", false, this);
+        Timber.tag(tag).d("onStop %s, %s", false, this);
     }
 
     /**
@@ -184,26 +184,26 @@ public abstract class OXVisibleFragment extends Fragment implements View.OnAttac
     @Override
     public final void onFragmentVisibleChange(boolean isFragmentVisible) {
         updateVisibility(isFragmentVisible);
-        Timber.tag(tag).a("onFragmentVisibleChange %s, %s", isFragmentVisible, this);
+        Timber.tag(tag).d("onFragmentVisibleChange %s, %s", isFragmentVisible, this);
     }
 
     private void setActivityVisible(boolean activityVisible) {
         this.activityVisible = activityVisible;
         updateVisibility(activityVisible);
-        Timber.tag(tag).a("onActivityVisibilityChanged %s, %s", activityVisible, this);
+        Timber.tag(tag).d("onActivityVisibilityChanged %s, %s", activityVisible, this);
     }
 
     @Override
     public void onViewAttachedToWindow(View v) {
         updateVisibility(true);
-        Timber.tag(tag).a("onViewAttachedToWindow %s, %s", true, this);
+        Timber.tag(tag).d("onViewAttachedToWindow %s, %s", true, this);
     }
 
     @Override
     public void onViewDetachedFromWindow(View v) {
         v.removeOnAttachStateChangeListener(this);
         updateVisibility(false);
-        Timber.tag(tag).a("onViewDetachedFromWindow %s, %s", false, this);
+        Timber.tag(tag).d("onViewDetachedFromWindow %s, %s", false, this);
     }
 
     /**
@@ -230,7 +230,7 @@ public abstract class OXVisibleFragment extends Fragment implements View.OnAttac
                 viewCreated = false;
                 onFirstVisible();
             }
-            Timber.tag(tag).a("notify visible %s ~~~~ %s", nowVisible, toString());
+            Timber.tag(tag).d("notify visible %s ~~~~ %s", nowVisible, toString());
             onVisibleChanged(visible);
             // Removing through the iterator drops cleared references while looping without a
             // ConcurrentModificationException.
@@ -250,7 +250,7 @@ public abstract class OXVisibleFragment extends Fragment implements View.OnAttac
      * @param visible boolean
      */
     protected void onVisibleChanged(boolean visible) {
-        Timber.tag(tag).a("visible %s ~~~~ %s", visible, toString());
+        Timber.tag(tag).d("visible %s ~~~~ %s", visible, toString());
     }
 
     /**

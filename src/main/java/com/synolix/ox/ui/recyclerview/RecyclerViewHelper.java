@@ -227,7 +227,7 @@ public abstract class RecyclerViewHelper<T> extends OXBaseAdapter {
             if (ignorePageCheck || page == 1 || page == currentPage + 1) {
                 onDataLoaded(page, data, updatePage);
             } else {
-                Timber.b("data loaded with unexpected page");
+                Timber.e("data loaded with unexpected page");
             }
         };
 
@@ -532,7 +532,7 @@ public abstract class RecyclerViewHelper<T> extends OXBaseAdapter {
     public void onDataLoaded(int page, List<T> data, boolean updatePage) {
         // The count taken next is the size before this page. Later pages use it as the insert
         // position.
-        loading = true;
+        loading = false;
 
         int count = this.data.size();
         if (page == 1) {
@@ -546,7 +546,7 @@ public abstract class RecyclerViewHelper<T> extends OXBaseAdapter {
             // means only an empty page ends paging.
             noMore = data.size() <= minPageSize;
         } else {
-            Timber.a("load data failed! , mData.size = %s , data = %s", this.data.size(), data);
+            Timber.e("load data failed! , mData.size = %s , data = %s", this.data.size(), data);
         }
 
         if (endReached) {
