@@ -562,6 +562,7 @@ public abstract class RecyclerViewHelper<T> extends OXBaseAdapter {
             }
         }
         loadingMore = false;
+        updateLoadingMoreView();
 
         if (page == 1) {
             recyclerView.getAdapter().notifyDataSetChanged();
@@ -570,7 +571,7 @@ public abstract class RecyclerViewHelper<T> extends OXBaseAdapter {
                 sinkRefreshLayout.setEnableRefresh(!recyclerView.canScrollVertically(-1));
             }
         } else {
-            int addCount = getItemCount() - count;
+            int addCount = getDataCount() - count;
             if (addCount != 0) {
                 int decorationCount = recyclerView.getItemDecorationCount();
                 // Items already bound are re-bound only when decorations exist, because their
@@ -604,7 +605,7 @@ public abstract class RecyclerViewHelper<T> extends OXBaseAdapter {
 
                 }
 
-                recyclerView.getAdapter().notifyItemRangeInserted(count, getItemCount() - count);
+                recyclerView.getAdapter().notifyItemRangeInserted(count, addCount);
             }
         }
 
