@@ -12,10 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * FragmentPagerAdapter that really replaces a page whose getItemPosition is POSITION_NONE: pages
- * are keyed by fragment instance, not position, and a dropped page's fragment is removed once the
- * pager's update is done, so the new fragment at that position is added instead of the old one
- * being found again by its tag.
+ * FragmentPagerAdapter that really replaces a page whose getItemPosition is POSITION_NONE: the
+ * dropped page's fragment is removed (not only detached) once the pager's update is done, so the
+ * new fragment at that position is added instead of the old one being found again by its tag.
  */
 public abstract class FixedFragmentPagerAdapter extends FragmentPagerAdapter {
 
@@ -25,11 +24,6 @@ public abstract class FixedFragmentPagerAdapter extends FragmentPagerAdapter {
     public FixedFragmentPagerAdapter(@NonNull FragmentManager fm) {
         super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.fragmentManager = fm;
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return System.identityHashCode(getItem(position));
     }
 
     @Override
