@@ -813,7 +813,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
     }
 
     protected void loadCover(ImageView coverView, String coverUrl) {
-        LoaderFactory.a().a(coverView, coverUrl, R.drawable.ic_default_image_holder);
+        LoaderFactory.getLoader().loadImage(coverView, coverUrl, R.drawable.ic_default_image_holder);
     }
 
     /**

@@ -94,7 +94,7 @@ public class FragmentUserGuide extends OXBaseFragment {
                 mediaPlayer.start();
                 // Preparing is async, so the fragment may already be paused. Pausing at once stops
                 // the video from playing while hidden.
-                if ( !getOXLifecycle().isResumed() ) {
+                if ( !getLifecycleDelegate().isResumed() ) {
                     mediaPlayer.pause();
                 }
             }
@@ -156,7 +156,7 @@ public class FragmentUserGuide extends OXBaseFragment {
                  mediaPlayer.stop();
              }
         };
-        getOXLifecycle().addObserver(lifecycleObserver);
+        getLifecycleDelegate().addObserver(lifecycleObserver);
     }
 
     @OnClick({R.id.next_tv, R.id.started_tv})

@@ -246,11 +246,11 @@ public class FragmentRecommMaterial extends OXBaseFragment {
             // Only dialogs whose data is this fragment's own activity (same reference) change
             // visibility.
             if (event.getData() == getActivity()) {
-                getLifecycleDelegate().setVisible(false);
+                getLifecycleDelegate().onVisibilityChanged(false);
             }
         } else if (event.getId() == EventConstant.FRAGMENT_DIALOG_DISMISSED) {
             if (event.getData() == getActivity()) {
-                getLifecycleDelegate().setVisible(true);
+                getLifecycleDelegate().onVisibilityChanged(true);
             }
         }
     }

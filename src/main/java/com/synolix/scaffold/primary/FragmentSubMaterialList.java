@@ -256,11 +256,11 @@ public class FragmentSubMaterialList extends OXBaseFragment {
             // Page activation events change state only when they come from this fragment's own
             // host activity.
             if(event.getData() == getActivity()) {
-                getLifecycleDelegate().setActive(false);
+                getLifecycleDelegate().onVisibilityChanged(false);
             }
         } else if (event.getId() == EventConstant.FRAGMENT_DIALOG_DISMISSED) {
             if(event.getData() == getActivity()) {
-                getLifecycleDelegate().setActive(true);
+                getLifecycleDelegate().onVisibilityChanged(true);
             }
         }
     }

@@ -147,7 +147,7 @@ public class MaterialProcessFinishActivity extends OXBaseActivity implements Sha
         shareDelegate = new ShareDelegate();
         shareDelegate.setActivity(this).setShareUrl(videoUrl).setContentType(Integer.MAX_VALUE).setListener(this);
         // Registering the delegate lets it receive the activity's lifecycle events.
-        getLifecycleDelegate().addDelegate(shareDelegate);
+        getLifecycleDelegate().addObserver(shareDelegate);
     }
 
     @OnClick({R.id.btn_facebook, R.id.btn_ins, R.id.btn_save, R.id.btn_whatsapp})
@@ -181,7 +181,7 @@ public class MaterialProcessFinishActivity extends OXBaseActivity implements Sha
     }
 
     private void onCameraClick() {
-        requestPermission(new ACallbackP<Boolean>() {
+        requestPermissions2(new ACallbackP<Boolean>() {
             @Override
             public void call(Boolean result) {
                 if (result) {
