@@ -205,6 +205,10 @@ public class OXLifecycleDelegate implements LifecycleObserver {
         System.out.println("dispatchResume:" + owner);
         state = RESUMED;
         lastDispatched = EVENT_RESUME;
+        // Set by both create and destroy and cleared at the next resume dispatch, after every
+        // observer has had its onFirstResume.
+        boolean firstResume = createPending;
+        createPending = false;
         synchronized (observers) {
             Iterator<WeakReference<OXLifecycleObserver>> iterator = observers.iterator();
             while (iterator.hasNext()) {
@@ -214,9 +218,7 @@ public class OXLifecycleDelegate implements LifecycleObserver {
                     continue;
                 }
                 OXLifecycleObserver observer = reference.get();
-                // Set by both create and destroy and cleared at the next resume dispatch.
-                if (createPending) {
-                    createPending = false;
+                if (firstResume) {
                     observer.onFirstResume();
                 }
                 observer.onResume();
