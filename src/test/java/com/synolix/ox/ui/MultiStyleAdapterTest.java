@@ -1,6 +1,9 @@
 package com.synolix.ox.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +25,7 @@ import com.synolix.ox.ui.recyclerview.MultiStyleAdapter;
 import com.synolix.ox.ui.recyclerview.MultiStyleDelegate;
 import com.synolix.ox.ui.recyclerview.OXBaseViewHolder;
 import com.synolix.ox.ui.recyclerview.RecyclerViewHelper;
+import com.synolix.ox.ui.widget.SinkRefreshLayout;
 import com.ox.R;
 
 import org.junit.Test;
@@ -40,35 +44,13 @@ public class MultiStyleAdapterTest {
 
     private final List<Integer> pages = new ArrayList<>();
     private RecyclerViewHelper.IDataLoadedListener<DataWrapper> pending;
-    private FrameLayout parent;
+    private ViewGroup parent;
     private RecyclerView list;
 
     @Test
     public void loadsPagesOnScrollUntilAnEmptyPageAndShowsTheErrorFooter() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        parent = new FrameLayout(activity);
-        list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        parent.addView(list);
-        IDataLoader<DataWrapper> loader = (page, listener) -> {
-            pages.add(page);
-            pending = listener;
-        };
-        MultiStyleAdapter adapter = new MultiStyleAdapter(activity, loader);
-        adapter.addDelegate(MultiStyleAdapter.TYPE_MATERIAL, new MultiStyleDelegate<List<DataWrapper>>() {
-            @Override
-            protected OXBaseViewHolder onCreateViewHolder(ViewGroup group) {
-                TextView item = new TextView(group.getContext());
-                item.setId(R.id.message);
-                item.setLayoutParams(new RecyclerView.LayoutParams(-1, 100));
-                return new OXBaseViewHolder(item);
-            }
-
-            @Override
-            protected void onBindViewHolder(List<DataWrapper> items, int position, OXBaseViewHolder holder, List<Object> payloads) {
-                holder.setText(R.id.message, (String) items.get(position).data);
-            }
-        });
+        MultiStyleAdapter adapter = createAdapter(activity, new FrameLayout(activity));
         adapter.bind(list).setLoadMoreThreshold(2).setShowEmptyFooter(true).build();
 
         adapter.refresh();
@@ -108,6 +90,61 @@ public class MultiStyleAdapterTest {
         adapter.loadFirstPage();
         assertEquals(List.of(1, 2, 2, 3, 1, 1), pages);
         assertEquals(21, adapter.getItemCount());
+    }
+
+    @Test
+    public void firstPageErrorAndEmptyStatesFillTheRefreshLayout() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SinkRefreshLayout refresh = new SinkRefreshLayout(activity, null);
+        MultiStyleAdapter adapter = createAdapter(activity, refresh);
+        adapter.bind(list).setSinkRefreshLayout(refresh);
+        adapter.build();
+
+        adapter.refresh();
+        assertTrue(refresh.isRefreshing());
+        pending.onLoaded(1, null);
+        layout();
+        assertFalse(refresh.isRefreshing());
+        View error = parent.getChildAt(parent.getChildCount() - 1);
+        assertNotNull(error.findViewById(R.id.tv_tips));
+        assertEquals(480, error.getWidth());
+        assertEquals(800, error.getHeight());
+
+        error.findViewById(R.id.btn_retry).performClick();
+        assertEquals(List.of(1, 1), pages);
+        answer(1, 0);
+        View empty = parent.getChildAt(parent.getChildCount() - 1);
+        assertEquals(View.GONE, error.getVisibility());
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(activity.getString(R.string.ox_empty), ((TextView) ((ViewGroup) empty).getChildAt(0)).getText().toString());
+        assertEquals(800, empty.getHeight());
+    }
+
+    private MultiStyleAdapter createAdapter(Activity activity, ViewGroup parent) {
+        this.parent = parent;
+        list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        parent.addView(list);
+        IDataLoader<DataWrapper> loader = (page, listener) -> {
+            pages.add(page);
+            pending = listener;
+        };
+        MultiStyleAdapter adapter = new MultiStyleAdapter(activity, loader);
+        adapter.addDelegate(MultiStyleAdapter.TYPE_MATERIAL, new MultiStyleDelegate<List<DataWrapper>>() {
+            @Override
+            protected OXBaseViewHolder onCreateViewHolder(ViewGroup group) {
+                TextView item = new TextView(group.getContext());
+                item.setId(R.id.message);
+                item.setLayoutParams(new RecyclerView.LayoutParams(-1, 100));
+                return new OXBaseViewHolder(item);
+            }
+
+            @Override
+            protected void onBindViewHolder(List<DataWrapper> items, int position, OXBaseViewHolder holder, List<Object> payloads) {
+                holder.setText(R.id.message, (String) items.get(position).data);
+            }
+        });
+        return adapter;
     }
 
     private void answer(int page, int count) {
