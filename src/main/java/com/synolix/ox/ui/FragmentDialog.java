@@ -151,7 +151,7 @@ public class FragmentDialog<P extends IPresent> extends OXBaseFragment<P> {
     /**
      * attached is set at once; the add transaction runs on the next main-thread message.
      */
-    private void attachTo(FragmentActivity activity) {
+    public void attachTo(FragmentActivity activity) {
 
         this.activity = activity;
         attached = true;
