@@ -227,7 +227,7 @@ public abstract class RecyclerViewHelper<T> extends OXBaseAdapter {
             if (ignorePageCheck || page == 1 || page == currentPage + 1) {
                 onDataLoaded(page, data, updatePage);
             } else {
-                Timber.b("data loaded with unexpected page");
+                Timber.e("data loaded with unexpected page");
             }
         };
 
@@ -532,7 +532,7 @@ public abstract class RecyclerViewHelper<T> extends OXBaseAdapter {
     public void onDataLoaded(int page, List<T> data, boolean updatePage) {
         // The count taken next is the size before this page. Later pages use it as the insert
         // position.
-        loading = true;
+        loading = false;
 
         int count = this.data.size();
         if (page == 1) {
@@ -546,7 +546,7 @@ public abstract class RecyclerViewHelper<T> extends OXBaseAdapter {
             // means only an empty page ends paging.
             noMore = data.size() <= minPageSize;
         } else {
-            Timber.a("load data failed! , mData.size = %s , data = %s", this.data.size(), data);
+            Timber.e("load data failed! , mData.size = %s , data = %s", this.data.size(), data);
         }
 
         if (endReached) {
@@ -562,6 +562,7 @@ public abstract class RecyclerViewHelper<T> extends OXBaseAdapter {
             }
         }
         loadingMore = false;
+        updateLoadingMoreView();
 
         if (page == 1) {
             recyclerView.getAdapter().notifyDataSetChanged();
@@ -570,7 +571,7 @@ public abstract class RecyclerViewHelper<T> extends OXBaseAdapter {
                 sinkRefreshLayout.setEnableRefresh(!recyclerView.canScrollVertically(-1));
             }
         } else {
-            int addCount = getItemCount() - count;
+            int addCount = getDataCount() - count;
             if (addCount != 0) {
                 int decorationCount = recyclerView.getItemDecorationCount();
                 // Items already bound are re-bound only when decorations exist, because their
@@ -604,7 +605,7 @@ public abstract class RecyclerViewHelper<T> extends OXBaseAdapter {
 
                 }
 
-                recyclerView.getAdapter().notifyItemRangeInserted(count, getItemCount() - count);
+                recyclerView.getAdapter().notifyItemRangeInserted(count, addCount);
             }
         }
 
