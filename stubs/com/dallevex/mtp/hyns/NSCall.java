@@ -2,4 +2,7 @@
 package com.dallevex.mtp.hyns;
 
 public interface NSCall<T> {
+
+    /** Sends the call and waits for its answer; a failed transport or answer throws. */
+    T execute() throws Exception;
 }

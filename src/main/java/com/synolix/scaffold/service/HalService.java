@@ -6,11 +6,12 @@ import com.dallevex.mtp.hyns.NSCall;
 import com.synolix.ox.moduleservice.IHalService;
 
 import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import timber.log.Timber;
 
 /**
- * The "/hal/service" provider: keeps the session (user id and token) that server calls carry. Running
- * an NSCall needs the NS client, which a later issue brings; until then request() fails its stream.
+ * The "/hal/service" provider: keeps the session (user id and token) that server calls carry, and runs
+ * NS calls on the io scheduler.
  */
 public class HalService implements IHalService {
     private long uid;
@@ -33,7 +34,7 @@ public class HalService implements IHalService {
 
     @Override
     public <T> Observable<T> request(NSCall<T> nsCall) {
-        return Observable.error(new UnsupportedOperationException("the NS client is not in the build yet"));
+        return Observable.fromCallable(nsCall::execute).subscribeOn(Schedulers.io());
     }
 
     @Override
