@@ -60,6 +60,8 @@ object NewWrapperStorage {
     /**
      * 收到的任何消息都会影响所有的wrapper，抛给后者判断
      */
+    // Done messages arrive from the main, looper and pool threads at once.
+    @Synchronized
     fun getWrappers2RunByMsg(msgClass: Class<out IMessage>): List<WrapperInfo> {
         // Each unscheduled wrapper drops one waiting entry for this message class; a wrapper waits
         // for nothing more once its list is empty.
@@ -75,6 +77,7 @@ object NewWrapperStorage {
         return getTask2Run()
     }
 
+    @Synchronized
     private fun getWrappers2RunByMsg(done: BeforeActionDone): List<WrapperInfo> {
         taskMap.values.filter {
             !it.scheduled

@@ -59,22 +59,7 @@ internal class KeepMainBusyScheduler(
   /**
    * 接受任务并安排啥时候执行
    */
-  fun dispatchTasks(tasks: List<WrapperInfo>) {
-    // 先过滤掉已经完成了的任务
-    val list = receivedTasks.filter { !it.finish }
-
-    // 判断下当前任务是否是状态跳转的，如果全执行完了，就不要再进行循环了
-    // With nothing received left unfinished, no wrapper can release another, so the loop also ends when some
-    // still wait for a dependency that failed or never runs.
-    if (tasks.isEmpty() && list.isEmpty()) {
-      if (!noTaskToRun()) {
-        Log.e(TAG, "wrappers left waiting for a dependency that never finished")
-      }
-      keepRunning = false
-      Log.d(TAG, "Thead:${Thread.currentThread().id} no task to run , keepRunning:$keepRunning")
-      return
-    }
-
+  fun dispatchTasks(tasks: List<WrapperInfo>, finished: Task? = null) {
     val mainThreadTaskRunningNow = mutableListOf<Task>()
 
     writeLock.lock()
@@ -100,6 +85,26 @@ internal class KeepMainBusyScheduler(
       }
       receivedTasks.addAll(ts)
     }
+    // The finished task is marked only once the tasks it releases are received, all under the lock, so no
+    // other thread sees every task finished in between and ends the loop early.
+    finished?.finish = true
+
+    // 先过滤掉已经完成了的任务
+    val list = receivedTasks.filter { !it.finish }
+
+    // 判断下当前任务是否是状态跳转的，如果全执行完了，就不要再进行循环了
+    // With nothing received left unfinished, no wrapper can release another, so the loop also ends when some
+    // still wait for a dependency that failed or never runs.
+    if (tasks.isEmpty() && list.isEmpty()) {
+      if (!noTaskToRun()) {
+        Log.e(TAG, "wrappers left waiting for a dependency that never finished")
+      }
+      keepRunning = false
+      Log.d(TAG, "Thead:${Thread.currentThread().id} no task to run , keepRunning:$keepRunning")
+      writeLock.unlock()
+      return
+    }
+
 
     // 如果主线程忙，收集还没开始运行的任务
     if (!mainThreadIsIdle) {
@@ -224,11 +229,10 @@ internal class KeepMainBusyScheduler(
       Log.e(TAG, "SDK: $sdkName [$affinity] Init in $init init Done, " +
           "thread id:$threadId, execute time is $executeTime")
       val list = if (inited) getTaskToRun.invoke(task.wrapper) else emptyList()
-      task.finish = true
       // Set before the nested dispatch so it leaves new tasks for the loop instead of sending them
       // to other threads.
       mainThreadIsIdle = true
-      dispatchTasks(list)
+      dispatchTasks(list, task)
     } else if (thread == LooperThread) {
       // Finish and the follow-up dispatch happen on the looper thread, not on the caller.
       LoopThread.instance.getHandler().post{
@@ -242,8 +246,7 @@ internal class KeepMainBusyScheduler(
         Log.e(TAG, "SDK: $sdkName [$affinity] Init in $init init Done, " +
             "thread id:$threadId, execute time is $executeTime")
         val list = if (inited) getTaskToRun.invoke(task.wrapper) else emptyList()
-        task.finish = true
-        dispatchTasks(list)
+        dispatchTasks(list, task)
       }
     } else {
       // child thread
@@ -258,8 +261,7 @@ internal class KeepMainBusyScheduler(
         Log.e(TAG, "SDK: $sdkName [$affinity] Init in FurionExecutor init Done, " +
             "thread id:$threadId, execute time is $executeTime")
         val list = if (inited) getTaskToRun.invoke(task.wrapper) else emptyList()
-        task.finish = true
-        dispatchTasks(list)
+        dispatchTasks(list, task)
       }
     }
   }
