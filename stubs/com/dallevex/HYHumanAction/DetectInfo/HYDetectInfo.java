@@ -1,0 +1,14 @@
+// Stand-in for the HY face-detection SDK (not served): a detection result; the stand-in's holds no faces.
+package com.dallevex.HYHumanAction.DetectInfo;
+
+public class HYDetectInfo {
+    public Face[] hFaces = new Face[0];
+
+    public int gethFaceCount() {
+        return hFaces.length;
+    }
+
+    public static class Face {
+        public HYFace106 hFace106Array;
+    }
+}
