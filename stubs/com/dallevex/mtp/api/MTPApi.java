@@ -68,17 +68,19 @@ public final class MTPApi {
         }
     }
 
-    private static final class AndroidLog implements LogApi {
-        private static final String TAG = "MTPApi";
+    /** Writes to android.util.Log, tagged by the target (a String as it is, another object by its simple class name). */
+    public static class AndroidLog implements LogApi {
+        protected static final String TAG = "MTPApi";
 
-        private static String tag(Object target) {
-            return target instanceof String ? (String) target
-                    : target == null ? TAG : target.getClass().getSimpleName();
+        /** Where every level's calls end up. */
+        protected void log(int priority, String tag, String msg, Throwable e) {
+            String text = e == null ? msg : msg + '\n' + Log.getStackTraceString(e);
+            Log.println(priority, tag, String.valueOf(text));
         }
 
-        private static void log(int priority, Object target, String msg, Throwable e) {
-            String text = e == null ? msg : msg + '\n' + Log.getStackTraceString(e);
-            Log.println(priority, tag(target), String.valueOf(text));
+        private void log(int priority, Object target, String msg, Throwable e) {
+            log(priority, target instanceof String ? (String) target
+                    : target == null ? TAG : target.getClass().getSimpleName(), msg, e);
         }
 
         private static String format(String format, Object... args) {
