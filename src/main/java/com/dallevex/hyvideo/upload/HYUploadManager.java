@@ -32,7 +32,7 @@ public class HYUploadManager {
             // 初始化成功的回调接口
             @Override
             public void onUploadInit(String uploadId, String vid) {
-                Timber.tag(logTag).a("onUploadInit, fid=" + uploadId + ", vid=" + vid);
+                Timber.tag(logTag).d("onUploadInit, fid=" + uploadId + ", vid=" + vid);
                 UploadParamEx model = findByFid(uploadId);
                 if (model != null) {
                     // The vid is stored before notifying, so that later callbacks reading getVid()
@@ -48,7 +48,7 @@ public class HYUploadManager {
             // 上传进度的回调接口
             @Override
             public void onProgress(String uploadId, int progress) {
-                Timber.tag(logTag).a("onProgress, fid=" + uploadId + ", progress=" + progress);
+                Timber.tag(logTag).d("onProgress, fid=" + uploadId + ", progress=" + progress);
                 UploadParamEx model = findByFid(uploadId);
                 if (model != null) {
                     model.getCallback().onStatusChanged(UploadStatus.PROGRESS, model.getVid(), progress);
@@ -58,7 +58,7 @@ public class HYUploadManager {
             // 上传错误的回调接口
             @Override
             public void onError(String uploadId, String vid, int error, int retCode, String msg) {
-                Timber.tag(logTag).a("onError, fid=" + uploadId + ", code=" + error + ", retCode=" + retCode + ", msg=" + msg);
+                Timber.tag(logTag).d("onError, fid=" + uploadId + ", code=" + error + ", retCode=" + retCode + ", msg=" + msg);
                 uploadParams.remove(uploadId);
                 UploadParamEx param = findByFid(uploadId);
                 if (param != null) {
@@ -70,7 +70,7 @@ public class HYUploadManager {
             // 完成上传的回调接口
             @Override
             public void onFinish(String uploadId, int size, String vid) {
-                Timber.tag(logTag).a("onFinish, fid=" + uploadId + ", value=" + size);
+                Timber.tag(logTag).d("onFinish, fid=" + uploadId + ", value=" + size);
                 uploadParams.remove(uploadId);
                 UploadParamEx param = findByFid(uploadId);
                 if (param != null) {
@@ -81,7 +81,7 @@ public class HYUploadManager {
             @Override
             public void onStop(String uploadId) {
                 uploadParams.remove(uploadId);
-                Timber.tag(logTag).a("onStop, fid=" + uploadId);
+                Timber.tag(logTag).d("onStop, fid=" + uploadId);
                 UploadParamEx param = findByFid(uploadId);
                 if (param != null) {
                     param.getCallback().onStatusChanged(UploadStatus.STOP, param.getVid(), -1);

@@ -130,12 +130,12 @@ public final class HYPlayer implements IMediaPlayer {
      * 清除IP缓存
      */
     public static void clearIpCache() {
-        Timber.tag("AlexHYPlayer").a("clearCache ips");
+        Timber.tag("AlexHYPlayer").d("clearCache ips");
         urlCache.clear();
     }
 
     public void startPlay(String url) {
-        Timber.tag("AlexHYPlayer").a("startPlay");
+        Timber.tag("AlexHYPlayer").d("startPlay");
         // Normalized before the empty check. Unlike playUrl, this does not re-apply the mute
         // state.
         currentUrl = Kits.Url.normalize(url);
@@ -155,7 +155,7 @@ public final class HYPlayer implements IMediaPlayer {
 
     @Override
     public void playUrl(String url, long position) {
-        Timber.tag("AlexHYPlayer").a("rePlay");
+        Timber.tag("AlexHYPlayer").d("rePlay");
         // Used as given, without normalizing.
         currentUrl = url;
         if (Kits.Empty.check(currentUrl)) {

@@ -158,7 +158,7 @@ public class HYPlayerManager2 extends HYVodPlayerListenerAdapter {
     public void playAtPosition(HYVideoView videoView, long replayTime, boolean autoStart) {
         // A replay time of zero or less leaves any start time already stored on the view in place.
         if (replayTime > 0) {
-            Timber.tag(TAG).a("request player with replay time:" + replayTime);
+            Timber.tag(TAG).d("request player with replay time:" + replayTime);
             videoView.setReplayStartTime(replayTime);
         }
         // autoStart only decides whether a missing player gets created; an existing player is
@@ -253,9 +253,9 @@ public class HYPlayerManager2 extends HYVodPlayerListenerAdapter {
         if(videoView.getPlayer() == null){
             return;
         }
-        Timber.tag(TAG).a("======> stop inner %s", videoView.hashCode());
+        Timber.tag(TAG).d("======> stop inner %s", videoView.hashCode());
         if (videoView.getWaitStopThenRelease()) {
-            Timber.tag(TAG).a("======> isWaitStopThenRelease, do release %s", videoView.hashCode());
+            Timber.tag(TAG).d("======> isWaitStopThenRelease, do release %s", videoView.hashCode());
             videoView.setWaitStopThenRelease(false);
             releasePlayer(videoView);
         }
@@ -272,7 +272,7 @@ public class HYPlayerManager2 extends HYVodPlayerListenerAdapter {
         if (player != null) {
             videoView.removeAndDestroyPlayer(player);
 
-            Timber.tag(TAG).a("======> do release player %s", videoView.hashCode());
+            Timber.tag(TAG).d("======> do release player %s", videoView.hashCode());
             mainHandler.post(() -> onPlayerReleased(videoView, player));
         }
     }
@@ -302,7 +302,7 @@ public class HYPlayerManager2 extends HYVodPlayerListenerAdapter {
      */
     private void onPlayEnd(HYVideoView videoView) {
         if (videoView.isLoopPlay()) {
-            Timber.tag(TAG).a("======> is end, stop/release/request %s", videoView.hashCode());
+            Timber.tag(TAG).d("======> is end, stop/release/request %s", videoView.hashCode());
             seekInner(videoView, 0);
         }
 
@@ -324,31 +324,31 @@ public class HYPlayerManager2 extends HYVodPlayerListenerAdapter {
         IMediaPlayer player = videoView.getPlayer();
         if (player != null) {
             if (videoView.getWaitStopThenRelease()) {
-                Timber.tag(TAG).a("======> request player, isWaitStopAndRelease and waiting %s", videoView.hashCode());
+                Timber.tag(TAG).d("======> request player, isWaitStopAndRelease and waiting %s", videoView.hashCode());
                 videoView.setWaitReleaseThenRequest(true);
             } else if (videoView.getUrl().equals(player.getUrl())) {
                 if (player.isPaused()) {
-                    Timber.tag(TAG).a("======> request player, pause just resume %s", videoView.hashCode());
+                    Timber.tag(TAG).d("======> request player, pause just resume %s", videoView.hashCode());
                     player.resume();
                 } else if (player.isPlaying()) {
-                    Timber.tag(TAG).a("======> request player, is playing do nothing %s", videoView.hashCode());
+                    Timber.tag(TAG).d("======> request player, is playing do nothing %s", videoView.hashCode());
                     // do nothing
                 } else {
-                    Timber.tag(TAG).a("======> request player, replay like waiting and release %s", videoView.hashCode());
+                    Timber.tag(TAG).d("======> request player, replay like waiting and release %s", videoView.hashCode());
                     videoView.setWaitReleaseThenRequest(true);
                     stopAndRelease(videoView);
                 }
             } else {
-                Timber.tag(TAG).a("======> request player, stop/release/request %s", videoView.hashCode());
+                Timber.tag(TAG).d("======> request player, stop/release/request %s", videoView.hashCode());
                 videoView.setWaitReleaseThenRequest(true);
                 stopAndRelease(videoView);
             }
         } else {
             if (pollReqIfEmpty) {
-                Timber.tag(TAG).a("======> requestPlayerInner-pollRequestInner, %s", videoView.hashCode());
+                Timber.tag(TAG).d("======> requestPlayerInner-pollRequestInner, %s", videoView.hashCode());
                 createPlayer(videoView);
             } else {
-                Timber.tag(TAG).a("======> requestPlayerInner no play and do not poll player, %s", videoView.hashCode());
+                Timber.tag(TAG).d("======> requestPlayerInner no play and do not poll player, %s", videoView.hashCode());
             }
         }
     }
@@ -364,7 +364,7 @@ public class HYPlayerManager2 extends HYVodPlayerListenerAdapter {
         boolean isErrorUrl = HardwareDecodeErrorStrategy.getInstance().isErrorUrl(videoView.getUrl());
 
         // start new player
-        Timber.tag(TAG).a("======> produce player for %s", videoView.hashCode());
+        Timber.tag(TAG).d("======> produce player for %s", videoView.hashCode());
         HYPlayer player = new HYPlayer.Builder()
                 .setAudioMode(false)
                 .setHardwareDecoder(isErrorUrl ? false : true)
@@ -374,23 +374,23 @@ public class HYPlayerManager2 extends HYVodPlayerListenerAdapter {
                 .setStartTime(SystemClock.currentThreadTimeMillis())
                 .build();
 
-        Timber.tag(TAG).a("======> new player set scale mode:" + videoView.getInitScaleMode() );
+        Timber.tag(TAG).d("======> new player set scale mode:" + videoView.getInitScaleMode() );
         player.setScaleMode(videoView.getInitScaleMode());
 
         long startTime = videoView.getReplayStartTime();
         // A stored start time is used once. It is reset to 0, and the view is flagged to fix its
         // first reported playback time.
         if (startTime == 0) {
-            Timber.tag(TAG).a("======> before start player for %s", videoView.hashCode());
+            Timber.tag(TAG).d("======> before start player for %s", videoView.hashCode());
             player.startPlay(videoView.getUrl());
         } else {
-            Timber.tag(TAG).a("======> before re player for %s %d", videoView.hashCode(), startTime);
+            Timber.tag(TAG).d("======> before re player for %s %d", videoView.hashCode(), startTime);
             player.playUrl(videoView.getUrl(), startTime);
             videoView.setReplayStartTime(0);
             videoView.setNeedFixInitPlaybackTime(true);
         }
 
-        Timber.tag(TAG).a("======> start player for %s, %s", videoView.hashCode(), videoView.getUrl());
+        Timber.tag(TAG).d("======> start player for %s, %s", videoView.hashCode(), videoView.getUrl());
 
         // waitStart stays true until onPlayStart arrives; pauseInner uses it to defer a pause.
         videoView.setWaitStart(true);
@@ -424,7 +424,7 @@ public class HYPlayerManager2 extends HYVodPlayerListenerAdapter {
         if(player.isReleased()){
             releasePlayer(videoView);
         }else {
-            Timber.tag(TAG).a("======> release player, stop to release %s", videoView.hashCode());
+            Timber.tag(TAG).d("======> release player, stop to release %s", videoView.hashCode());
             videoView.setWaitStopThenRelease(true);
             player.stop();
         }
@@ -439,12 +439,12 @@ public class HYPlayerManager2 extends HYVodPlayerListenerAdapter {
         IMediaPlayer player = videoView.getPlayer();
         if (isPlaying(videoView)) {
             player.pause();
-            Timber.tag(TAG).a("======> pause player");
+            Timber.tag(TAG).d("======> pause player");
         } else if (videoView.getWaitStart() || videoView.getWaitReleaseThenRequest()) {
             videoView.setWaitStartThenPause(true);
-            Timber.tag(TAG).a("======> delay pause");
+            Timber.tag(TAG).d("======> delay pause");
         } else {
-            Timber.tag(TAG).a("======> nothing pause");
+            Timber.tag(TAG).d("======> nothing pause");
         }
     }
 
@@ -453,9 +453,9 @@ public class HYPlayerManager2 extends HYVodPlayerListenerAdapter {
         IMediaPlayer player = videoView.getPlayer();
         if (player != null) {
             player.stop();
-            Timber.tag(TAG).a("======> stop player, %s", videoView.hashCode());
+            Timber.tag(TAG).d("======> stop player, %s", videoView.hashCode());
         } else {
-            Timber.tag(TAG).a("======> nothing stop, %s", videoView.hashCode());
+            Timber.tag(TAG).d("======> nothing stop, %s", videoView.hashCode());
         }
     }
 
@@ -463,7 +463,7 @@ public class HYPlayerManager2 extends HYVodPlayerListenerAdapter {
     private void seekInner(HYVideoView videoView, int currentTimeMs) {
         IMediaPlayer player = videoView.getPlayer();
         if (player != null) {
-            Timber.tag(TAG).a("======> seekTo %d", currentTimeMs);
+            Timber.tag(TAG).d("======> seekTo %d", currentTimeMs);
 
             // Seeking to 0, or on a player neither playing nor paused, reopens the URL at that
             // position instead of calling seekTo.
@@ -479,7 +479,7 @@ public class HYPlayerManager2 extends HYVodPlayerListenerAdapter {
     private void changeSpeed(HYVideoView videoView, HYVideoConfigBean.Speed speed) {
         IMediaPlayer player = videoView.getPlayer();
         if (player != null) {
-            Timber.tag(TAG).a("======> changePlaySpeed %s", speed);
+            Timber.tag(TAG).d("======> changePlaySpeed %s", speed);
             player.setPlaySpeed(speed);
         }
     }
@@ -488,7 +488,7 @@ public class HYPlayerManager2 extends HYVodPlayerListenerAdapter {
     private void changeBitrate(HYVideoView videoView, int bitrate) {
         IMediaPlayer player = videoView.getPlayer();
         if (player != null) {
-            Timber.tag(TAG).a("======> changeBitrate %d", bitrate);
+            Timber.tag(TAG).d("======> changeBitrate %d", bitrate);
             player.setReplayTime(bitrate);
         }
     }
@@ -497,7 +497,7 @@ public class HYPlayerManager2 extends HYVodPlayerListenerAdapter {
     private void changeScaleMode(HYVideoView videoView, HYVideoConfigBean.ScaleMode scaleMode) {
 
 
-        Timber.tag(TAG).a("======> change scale mode:" + scaleMode);
+        Timber.tag(TAG).d("======> change scale mode:" + scaleMode);
         // Stored on the view so a player created later starts with this mode.
         videoView.setInitScaleMode(scaleMode);
 
@@ -518,11 +518,11 @@ public class HYPlayerManager2 extends HYVodPlayerListenerAdapter {
      * Reopens the view's current URL at the player's replay time, keeping the position.
      */
     private void updateUrl(HYVideoView videoView) {
-        Timber.tag(TAG).a("======> update Url");
+        Timber.tag(TAG).d("======> update Url");
         IMediaPlayer player = videoView.getPlayer();
         if (player != null) {
             long replayTime = player.getReplayTime();
-            Timber.tag(TAG).a("======> replay time %d", replayTime);
+            Timber.tag(TAG).d("======> replay time %d", replayTime);
             player.playUrl(videoView.getUrl(), replayTime);
         }
     }

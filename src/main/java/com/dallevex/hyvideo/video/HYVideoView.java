@@ -130,9 +130,9 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
                 // This is logged on the calling thread, and the same state is logged again when
                 // the posted runnable runs. The gap between the two lines shows the delay of the
                 // thread hop.
-                Timber.a(tag).a("thread onStateChanged %s, player:%s", vodPlayState.name(), vodPlayer);
+                Timber.tag(tag).d("thread onStateChanged %s, player:%s", vodPlayState.name(), vodPlayer);
                 mainHandler2.post(() -> {
-                    Timber.a(tag).a("onStateChanged %s, player:%s", vodPlayState.name(), vodPlayer);
+                    Timber.tag(tag).d("onStateChanged %s, player:%s", vodPlayState.name(), vodPlayer);
                     switch (vodPlayState) {
                         case Ready:
                             onReady();
@@ -210,13 +210,13 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
             @Override
             public void onDecodedVideoData(HYVODPlayer player, int width, int height, int outLuOffset, int[] outluma, int[] outChroma, int size, byte[] data) {
                 super.onDecodedVideoData(player, width, height, outLuOffset, outluma, outChroma, size, data);
-                Timber.a(tag).a("onDecodedVideoData width:%d, height:%d, arraysize:%d, data.size:%d", width, height, outLuOffset, data != null ? data.length : 0);
+                Timber.tag(tag).d("onDecodedVideoData width:%d, height:%d, arraysize:%d, data.size:%d", width, height, outLuOffset, data != null ? data.length : 0);
             }
 
             @Override
             public void onDecodedAudioData(int sampleRate, int channelCount, int sampleBits, byte[] data) {
                 super.onDecodedAudioData(sampleRate, channelCount, sampleBits, data);
-                Timber.a(tag).a("onDecodedAudioData sampleRate:%d, channels:%d, bitsPerSample:%d, data.size:%d", sampleRate, channelCount, sampleBits, data != null ? data.length : 0);
+                Timber.tag(tag).d("onDecodedAudioData sampleRate:%d, channels:%d, bitsPerSample:%d, data.size:%d", sampleRate, channelCount, sampleBits, data != null ? data.length : 0);
             }
         };
 
@@ -269,9 +269,9 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
 
             @Override
             public void onStateChanged(HYVODPlayer vodPlayer, HYConstant.VodPlayState vodPlayState) {
-                Timber.a(tag).a("thread onStateChanged %s, player:%s", vodPlayState.name(), vodPlayer);
+                Timber.tag(tag).d("thread onStateChanged %s, player:%s", vodPlayState.name(), vodPlayer);
                 mainHandler2.post(() -> {
-                    Timber.a(tag).a("onStateChanged %s, player:%s", vodPlayState.name(), vodPlayer);
+                    Timber.tag(tag).d("onStateChanged %s, player:%s", vodPlayState.name(), vodPlayer);
                     switch (vodPlayState) {
                         case Ready:
                             onReady();
@@ -349,13 +349,13 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
             @Override
             public void onDecodedVideoData(HYVODPlayer player, int width, int height, int outLuOffset, int[] outluma, int[] outChroma, int size, byte[] data) {
                 super.onDecodedVideoData(player, width, height, outLuOffset, outluma, outChroma, size, data);
-                Timber.a(tag).a("onDecodedVideoData width:%d, height:%d, arraysize:%d, data.size:%d", width, height, outLuOffset, data != null ? data.length : 0);
+                Timber.tag(tag).d("onDecodedVideoData width:%d, height:%d, arraysize:%d, data.size:%d", width, height, outLuOffset, data != null ? data.length : 0);
             }
 
             @Override
             public void onDecodedAudioData(int sampleRate, int channelCount, int sampleBits, byte[] data) {
                 super.onDecodedAudioData(sampleRate, channelCount, sampleBits, data);
-                Timber.a(tag).a("onDecodedAudioData sampleRate:%d, channels:%d, bitsPerSample:%d, data.size:%d", sampleRate, channelCount, sampleBits, data != null ? data.length : 0);
+                Timber.tag(tag).d("onDecodedAudioData sampleRate:%d, channels:%d, bitsPerSample:%d, data.size:%d", sampleRate, channelCount, sampleBits, data != null ? data.length : 0);
             }
         };
 
@@ -407,9 +407,9 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
 
             @Override
             public void onStateChanged(HYVODPlayer vodPlayer, HYConstant.VodPlayState vodPlayState) {
-                Timber.a(tag).a("thread onStateChanged %s, player:%s", vodPlayState.name(), vodPlayer);
+                Timber.tag(tag).d("thread onStateChanged %s, player:%s", vodPlayState.name(), vodPlayer);
                 mainHandler2.post(() -> {
-                    Timber.a(tag).a("onStateChanged %s, player:%s", vodPlayState.name(), vodPlayer);
+                    Timber.tag(tag).d("onStateChanged %s, player:%s", vodPlayState.name(), vodPlayer);
                     switch (vodPlayState) {
                         case Ready:
                             onReady();
@@ -487,13 +487,13 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
             @Override
             public void onDecodedVideoData(HYVODPlayer player, int width, int height, int outLuOffset, int[] outluma, int[] outChroma, int size, byte[] data) {
                 super.onDecodedVideoData(player, width, height, outLuOffset, outluma, outChroma, size, data);
-                Timber.a(tag).a("onDecodedVideoData width:%d, height:%d, arraysize:%d, data.size:%d", width, height, outLuOffset, data != null ? data.length : 0);
+                Timber.tag(tag).d("onDecodedVideoData width:%d, height:%d, arraysize:%d, data.size:%d", width, height, outLuOffset, data != null ? data.length : 0);
             }
 
             @Override
             public void onDecodedAudioData(int sampleRate, int channelCount, int sampleBits, byte[] data) {
                 super.onDecodedAudioData(sampleRate, channelCount, sampleBits, data);
-                Timber.a(tag).a("onDecodedAudioData sampleRate:%d, channels:%d, bitsPerSample:%d, data.size:%d", sampleRate, channelCount, sampleBits, data != null ? data.length : 0);
+                Timber.tag(tag).d("onDecodedAudioData sampleRate:%d, channels:%d, bitsPerSample:%d, data.size:%d", sampleRate, channelCount, sampleBits, data != null ? data.length : 0);
             }
         };
 
@@ -575,7 +575,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
     }
 
     public void onRenderStart2(HYVODPlayer vodPlayer) {
-        Timber.a(tag).a("onRenderStart");
+        Timber.tag(tag).d("onRenderStart");
     }
 
     public void onCacheRomTime2(int i) {
@@ -587,7 +587,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
      */
     @CallSuper
     public void onPlaybackTotalTime2(HYVODPlayer vodPlayer, long l) {
-        Timber.a(tag).a("onPlaybackTotalTime %d", l);
+        Timber.tag(tag).d("onPlaybackTotalTime %d", l);
         totalTime = l;
     }
 
@@ -630,7 +630,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
     public void onVideoSizeChanged2(HYVODPlayer vodPlayer, int i, int i1) {
         videoWidth = i;
         videoHeight = i1;
-        Timber.a(tag).a("onVideoSizeChanged : width = %d, height = %d", videoWidth, videoHeight);
+        Timber.tag(tag).d("onVideoSizeChanged : width = %d, height = %d", videoWidth, videoHeight);
     }
 
     public void onNowPlayCodeRateType2(HYVODPlayer vodPlayer, long l, String s) {
@@ -654,7 +654,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
     }
 
     protected void handleError(HYVODPlayer vodPlayer, HYConstant.VodErrorCode vodErrorCode) {
-        Timber.a(tag).a("onError error = %s", vodErrorCode);
+        Timber.tag(tag).d("onError error = %s", vodErrorCode);
 
         // hardware decoding failed: remember the url and restart playback at the current position
         if (HYPlayerManager2.isPlayerReleasing(this) && (vodErrorCode == HYConstant.VodErrorCode.HardwareDecode || vodErrorCode == HYConstant.VodErrorCode.CodecException)) {
@@ -706,7 +706,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
         setVisibilityIfChanged(bufferingBar, View.GONE);
 
         for (OnPlayProgressListener listener : progressListeners) {
-            Timber.a(tag).a("onEnd call, %s", listener);
+            Timber.tag(tag).d("onEnd call, %s", listener);
             listener.b(this);
         }
         playbackTime = totalTime;
@@ -722,7 +722,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
         mainHandler2.removeMessages(Integer.MAX_VALUE);
         setVisibilityIfChanged(bufferingBar, View.GONE);
         for (OnPlayProgressListener listener : progressListeners) {
-            Timber.a(tag).a("onStop call, %s", listener);
+            Timber.tag(tag).d("onStop call, %s", listener);
             listener.a(this, getPlaybackTime());
         }
     }
@@ -794,7 +794,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
     public void seekTo(long positionMs) {
         this.playbackTime = positionMs;
         HYPlayerManager2.getInstance().seekTo(this, positionMs);
-        Timber.a(tag).a("seek to, %s", positionMs);
+        Timber.tag(tag).d("seek to, %s", positionMs);
         notifyProgress(getPlaybackTime(), getVideoTotalTime());
     }
 
@@ -910,7 +910,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
     }
 
     void removeAndDestroyPlayer(IMediaPlayer player) {
-        Timber.a(tag).a("======>removeAndDestroyPlayer, %s", HYVideoView.this.hashCode());
+        Timber.tag(tag).d("======>removeAndDestroyPlayer, %s", HYVideoView.this.hashCode());
         this.player = null;
         player.start();
     }
@@ -945,14 +945,14 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
      * removing one from inside a callback can throw ConcurrentModificationException.
      */
     public void addPlayProgressListener(OnPlayProgressListener listener) {
-        Timber.a(tag).a("addPlayProgressListener, %s", listener);
+        Timber.tag(tag).d("addPlayProgressListener, %s", listener);
         if (!progressListeners.contains(listener)) {
             progressListeners.add(listener);
         }
     }
 
     public void removePlayProgressListener(OnPlayProgressListener listener) {
-        Timber.a(tag).a("removePlayProgressListener, %s", listener);
+        Timber.tag(tag).d("removePlayProgressListener, %s", listener);
         progressListeners.remove(listener);
     }
 
@@ -1034,7 +1034,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
      */
     void notifyRelease(boolean release) {
         for (OnPlayProgressListener listener : progressListeners) {
-            Timber.a(tag).a("onRelease call, request again: %s, %s", release, listener);
+            Timber.tag(tag).d("onRelease call, request again: %s, %s", release, listener);
             listener.a(this, release);
         }
     }
