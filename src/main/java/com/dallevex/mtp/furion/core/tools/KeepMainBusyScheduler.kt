@@ -214,8 +214,15 @@ internal class KeepMainBusyScheduler(
   }
 
   private fun runInitFunc(task: Task, thread: WhichThread) {
-    // Marked before init so that concurrent snapshots skip this task.
+    // Claimed under the lock before init: the loop and a dispatch on another thread may both have picked this
+    // task from their snapshots, and only the first runs it.
+    writeLock.lock()
+    val claimed = !task.running
     task.running = true
+    writeLock.unlock()
+    if (!claimed) {
+      return
+    }
     var sdkName: String = ""
     var init: String = ""
     if (thread == MainThread) {
