@@ -86,12 +86,6 @@ public class App extends OXBaseApplication {
         InitUtil.INSTANCE.reportStartUpTime(this);
     }
 
-    @Override
-    public void initialize() {
-        super.initialize();
-    }
-
-
     private void initComponents() {
         ServiceCenter.getInstance().init(MTPApi.LOGGER, new IEnv() {
                                 @Override
@@ -242,7 +236,7 @@ public class App extends OXBaseApplication {
 
     @Override
     protected void initTimber() {
-        Timber.a(new KLogTree());
+        Timber.plant(new KLogTree());
     }
 
     class KLogTree extends Timber.DebugTree {

@@ -399,7 +399,7 @@ public class MainActivity extends OXBaseActivity implements View.OnClickListener
 
     @Override
     public void onNetworkChanged(String netState) {
-        Timber.tag("NetInfoModule").a("net state changed to %s", netState);
+        Timber.tag("NetInfoModule").d("net state changed to %s", netState);
         // Besides logging, the player is told to re-check the network on every change.
         HYPlayer.refreshNetwork();
     }

@@ -39,7 +39,7 @@ public class MainPresenter extends OXPresent<MainActivity> {
         // empty or error.
         getView().applyImmersive();
         // bindLifecycle ties the request to the activity's lifecycle.
-        RxThreadUtil.bindLifecycle(MainQuickerLoader.getInstance().fetchTopTabs(), getView()).subscribe(new ArkObserver() {
+        RxThreadUtil.bindLifecycle(MainQuickerLoader.getInstance().getTopTabs(), getView()).subscribe(new ArkObserver() {
             @Override
             public void onSuccess(JceStruct rsp) {
                 handleResponse((TopTabsRsp) rsp);

@@ -145,9 +145,9 @@ public class GalleryActivity extends OXBaseActivity implements GalleryHost {
 
    @Override public void onCameraClick() {
       if (PickManager.getInstance().isVideo()) {
-         ImageCaptureActivity.a(this);
+         ImageCaptureActivity.startSquareCapture(this);
       } else {
-         ImageCaptureActivity.b(this);
+         ImageCaptureActivity.startFullCapture(this);
       }
    }
 

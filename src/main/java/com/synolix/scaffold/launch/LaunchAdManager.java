@@ -44,6 +44,13 @@ public class LaunchAdManager {
     }
 
     /**
+     * The home screen was created: syncs the launch ads for the next start.
+     */
+    public void onMainCreated() {
+        fetchAds();
+    }
+
+    /**
      * Sync runs on a background scheduler. Errors are swallowed, so a failed fetch leaves the
      * cached ads untouched.
      */
@@ -142,7 +149,7 @@ public class LaunchAdManager {
         }
         for (AdsInfo target : downloadList) {
             File targetFile = new File(cacheDir, target.eTag);
-            targetFile.mkdirs();
+            cacheDir.mkdirs();
             DownloadUtil.getInstance().download(target.imgUrl, targetFile, new DownloadUtil.OnDownloadListener() {
                 @Override
                 public void onDownloadSuccess() {

@@ -25,7 +25,7 @@ public class LinkUtil {
      */
     public static void openLinkWithFallback(Activity activity, String url, String fallbackName) {
 
-        Timber.a("[LicoUrl] = " + url);
+        Timber.d("[LicoUrl] = " + url);
         if (TextUtils.isEmpty(url)) {
             return;
         }

@@ -48,29 +48,29 @@ public class SubscriptionActivity extends OXBaseActivity {
             public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
                 // Purchases are handled only for result code 0 with a non-null list. Code 1 shows
                 // a cancel toast, and any other code shows the code and message.
-                if (result.a() == 0
+                if (result.getResponseCode() == 0
                         && purchases != null) {
                     for (Purchase purchase : purchases) {
                         handlePurchase(purchase);
                     }
-                } else if (result.a() == 1) {
+                } else if (result.getResponseCode() == 1) {
                     Kits.ToastUtil.show("取消订阅");
                 } else {
-                    Kits.ToastUtil.show(result.a() + "/" + result.b());
+                    Kits.ToastUtil.show(result.getResponseCode() + "/" + result.getDebugMessage());
                 }
             }
         };
-        billingClient = BillingClient.newBuilder(this).setListener(purchasesUpdatedListener).a().b();
+        billingClient = BillingClient.newBuilder(this).setListener(purchasesUpdatedListener).enablePendingPurchases().build();
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult result) {
                 // Stored subscriptions are checked only after setup reports 0, because
                 // setupToolbar queries the client.
-                if (result.a() == 0) {
+                if (result.getResponseCode() == 0) {
                     Kits.ToastUtil.show("billing client is ready!");
                     setupToolbar();
                 } else {
-                    Kits.ToastUtil.show("billing client start error: " + result.a() + "/" + result.b());
+                    Kits.ToastUtil.show("billing client start error: " + result.getResponseCode() + "/" + result.getDebugMessage());
                 }
             }
 
@@ -119,18 +119,18 @@ public class SubscriptionActivity extends OXBaseActivity {
                 break;
             case R.id.btn_subscribe:
                 // The query always asks for "month001", whatever selectedPlan holds.
-                BillingResult featureResult = billingClient.a("subscriptions");
-                if (featureResult.a() == 0) {
+                BillingResult featureResult = billingClient.isFeatureSupported("subscriptions");
+                if (featureResult.getResponseCode() == 0) {
                     List skuList = new ArrayList();
                     skuList.add("month001");
 
-                    SkuDetailsParams.Builder params = SkuDetailsParams.d();
+                    SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
                     params.setSkusList(skuList).setType("subs");
-                    billingClient.querySkuDetailsAsync(params.a(), new SkuDetailsResponseListener() {
+                    billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
 
                         @Override
                         public void onSkuDetailsResponse(BillingResult result, List<SkuDetails> skuDetails) {
-                            if (result.a() == 0) {
+                            if (result.getResponseCode() == 0) {
                                 Kits.ToastUtil.show("size: " + Kits.Size.of(skuDetails));
                                 // A null or empty list means the SKU was not returned, so the
                                 // billing flow is not launched.
@@ -140,7 +140,7 @@ public class SubscriptionActivity extends OXBaseActivity {
                                     launchBillingFlow(skuDetails.get(0));
                                 }
                             } else {
-                                Kits.ToastUtil.show("query error: " + result.a() + "/" + result.b());
+                                Kits.ToastUtil.show("query error: " + result.getResponseCode() + "/" + result.getDebugMessage());
                             }
                         }
                     });
@@ -164,18 +164,18 @@ public class SubscriptionActivity extends OXBaseActivity {
         AcknowledgePurchaseResponseListener consumeResponseListener = new AcknowledgePurchaseResponseListener() {
             @Override
             public void onAcknowledgePurchaseResponse(@NonNull BillingResult result) {
-                if (result.a() == 0) {
+                if (result.getResponseCode() == 0) {
                     Kits.ToastUtil.show("确认成功!");
                 } else {
-                    Kits.ToastUtil.show("query purchases error: " + result.a() + "/" + result.b());
+                    Kits.ToastUtil.show("query purchases error: " + result.getResponseCode() + "/" + result.getDebugMessage());
                 }
             }
         };
 
         // 1 = purchased
-        if (purchase.b() == 1) {
-            if (!purchase.c()) {
-                AcknowledgePurchaseParams params = AcknowledgePurchaseParams.b().a(purchase.a()).a();
+        if (purchase.getPurchaseState() == 1) {
+            if (!purchase.isAcknowledged()) {
+                AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
                 billingClient.acknowledgePurchase(params, consumeResponseListener);
             } else {
                 Kits.ToastUtil.show("已经存在确认的订阅");
@@ -188,14 +188,14 @@ public class SubscriptionActivity extends OXBaseActivity {
      * unacknowledged is retried when the screen opens again.
      */
     private void setupToolbar() {
-        Purchase.PurchasesResult result = billingClient.b("subs");
-        BillingResult billingResult = result.a();
-        if (billingResult.a() == 0) {
-            for (Purchase purchase : result.b()) {
+        Purchase.PurchasesResult result = billingClient.queryPurchases("subs");
+        BillingResult billingResult = result.getBillingResult();
+        if (billingResult.getResponseCode() == 0) {
+            for (Purchase purchase : result.getPurchasesList()) {
                 handlePurchase(purchase);
             }
         } else {
-            Kits.ToastUtil.show("query purchases error: " + billingResult.a() + "/" + billingResult.b());
+            Kits.ToastUtil.show("query purchases error: " + billingResult.getResponseCode() + "/" + billingResult.getDebugMessage());
         }
     }
 
@@ -205,19 +205,19 @@ public class SubscriptionActivity extends OXBaseActivity {
      */
     private void launchBillingFlow(SkuDetails skuDetails) {
         BillingFlowParams billingFlowParams = BillingFlowParams
-            .j()
+            .newBuilder()
             .setSkuDetails(skuDetails)
-            .a();
+            .build();
         BillingResult billingResult = billingClient.launchBillingFlow(this, billingFlowParams);
-        if (billingResult.a() != 0) {
-            Kits.ToastUtil.show("launch billing flow error: " + billingResult.a() + "/" + billingResult.b());
+        if (billingResult.getResponseCode() != 0) {
+            Kits.ToastUtil.show("launch billing flow error: " + billingResult.getResponseCode() + "/" + billingResult.getDebugMessage());
         }
     }
 
     @Override
     protected void onDestroy() {
         // This runs before super.onDestroy, while the activity is still valid.
-        billingClient.b();
+        billingClient.endConnection();
         super.onDestroy();
     }
 }

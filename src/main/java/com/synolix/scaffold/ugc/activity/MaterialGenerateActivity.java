@@ -378,18 +378,18 @@ public class MaterialGenerateActivity extends OXBaseActivity {
                     }
 
                     public void handleResponse(@NonNull AwsStsRsp response) {
-                        RequestBody fileBody = RequestBody.create(MediaType.b("application/octet-stream"), file);
+                        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
 
                         final String path = response.result.path;
                         if (Kits.NonEmpty.check(path)) {
                             Request request = new Request.Builder()
-                                    .a(path)
-                                    .b(fileBody)
-                                    .a();
+                                    .url(path)
+                                    .put(fileBody)
+                                    .build();
                             OkHttpClient httpClient = new OkHttpClient.Builder()
-                                    .a(30, TimeUnit.SECONDS)
-                                    .b(30, TimeUnit.SECONDS).c(30, TimeUnit.SECONDS)
-                                    .a();
+                                    .connectTimeout(30, TimeUnit.SECONDS)
+                                    .readTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS)
+                                    .build();
                             httpClient.newCall(request).enqueue(new Callback() {
                                 @Override
                                 public void onFailure(Call call, IOException e) {

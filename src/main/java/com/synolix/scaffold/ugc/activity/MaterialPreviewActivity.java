@@ -38,7 +38,7 @@ import com.synolix.ox.utils.Kits;
 import com.synolix.scaffold.R;
 import com.synolix.scaffold.WebViewActivity;
 import com.synolix.scaffold.ads.AdmobManager;
-import com.synolix.scaffold.api.N;
+import com.synolix.scaffold.api.LicoOverseasApi;
 import com.synolix.scaffold.gallery.PickManager;
 import com.synolix.scaffold.gallery.entity.PickEntity;
 import com.dallevex.HYHumanAction.DetectInfo.HYFace106;
@@ -95,9 +95,9 @@ public class MaterialPreviewActivity extends OXBaseActivity {
     public static void startById(Context context, long id) {
         // Fetches the material first and opens the preview only on success. A failure gets just
         // the base observer handling, so nothing opens.
-        N.getMaterial(id).subscribe(new ArkObserver<MaterialRsp>() {
+        LicoOverseasApi.fetchMaterial(id).subscribe(new ArkObserver<MaterialRsp>() {
             @Override
-            public void handleResponse(@NonNull MaterialRsp rsp) {
+            public void onSuccess(@NonNull MaterialRsp rsp) {
                 MaterialInfo info = rsp.materialInfo;
                 start(context, info);
             }
