@@ -401,7 +401,7 @@ public class MainActivity extends OXBaseActivity implements View.OnClickListener
     public void onNetworkChanged(String netState) {
         Timber.tag("NetInfoModule").d("net state changed to %s", netState);
         // Besides logging, the player is told to re-check the network on every change.
-        HYPlayer.refreshNetwork();
+        HYPlayer.clearIpCache();
     }
 
     @Override

@@ -190,7 +190,7 @@ public class TestActivity extends OXBaseActivity implements OXNetInfoModule.NetC
     @Override
     public void onNetworkChanged(String netState) {
         Timber.tag("NetInfoModule").d("net state changed to %s", netState);
-        HYPlayer.refreshNetwork();
+        HYPlayer.clearIpCache();
     }
 
 }

@@ -12,7 +12,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -27,7 +26,6 @@ public class DynamicConfigTest {
 
     @Test
     public void aQueryDeliversTheDataFileToReadyListeners() {
-        AppStart.preCreate(RuntimeEnvironment.getApplication());
         AtomicInteger ready = new AtomicInteger();
         DynamicConfig config = DynamicConfig.getInstance();
         // as MainActivity's listener, which removes itself when told; the next one must still be told

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dallevex.mtp.api.MTPApi;
-import com.synolix.ox.TestApp;
 import com.synolix.ox.utils.Kits;
 import com.synolix.scaffold.AppStart;
 
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -29,7 +27,6 @@ import java.util.zip.ZipFile;
 import timber.log.Timber;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApp.class)
 public class InitFeedbackTest {
     private final BlockingQueue<String> answers = new LinkedBlockingQueue<>();
     private final Timber.Tree tree = new Timber.Tree() {
@@ -49,7 +46,6 @@ public class InitFeedbackTest {
 
     @Test
     public void submitFeedbackZipsTheLogFolderWithTheImageAndReportsTheAnswer() throws Exception {
-        AppStart.preCreate(RuntimeEnvironment.getApplication());
         Timber.plant(tree);
         MTPApi.LOGGER.info("InitFeedbackTest", "a line to send");
         File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");

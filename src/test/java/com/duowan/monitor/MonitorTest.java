@@ -37,7 +37,6 @@ public class MonitorTest {
 
     @Test
     public void startUpTimeIsStoredByTheMonitorAndReadBack() throws Exception {
-        AppStart.preCreate(app);
         long startUpTime = 1000 + System.nanoTime() % 100000;
         InitUtil.INSTANCE.setStartUpTime(startUpTime);
         InitUtil.INSTANCE.reportStartUpTime(app);

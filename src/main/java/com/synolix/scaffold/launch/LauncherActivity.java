@@ -126,8 +126,8 @@ public class LauncherActivity extends OXBaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // initView may already have finished the activity, and then no ad is loaded.
-        if ( isDestroyed() || isFinishing() ) {
+        // initView may already have finished the activity or opened the guide, and then no ad is loaded.
+        if ( isDestroyed() || isFinishing() || guideShown ) {
             return;
         }
 

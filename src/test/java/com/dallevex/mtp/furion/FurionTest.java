@@ -23,6 +23,7 @@ import com.dallevex.mtp.ns.wrapper.api.INSWrapper;
 import com.dallevex.mtp.udb.wrapper.api.IUDBWrapper;
 import com.dallevex.mtp.wrapper.apm.monitor.wrapper.api.IApmMonitorWrapper;
 import com.dallevex.mtp.wrapper.apm.statistics.wrapper.api.IApmStatisticsWrapper;
+import com.synolix.scaffold.App;
 import com.synolix.scaffold.AppStart;
 
 import org.junit.After;
@@ -52,8 +53,9 @@ public class FurionTest {
 
     @Test
     public void startUpRunsEveryWrapperOnceInDependencyOrder() {
+        // App's own start-up graph once more, with only its logs (a pool job of an earlier test may log late)
         ShadowLog.clear();
-        AppStart.preCreate(app);
+        AppStart.preCreate((App) app);
 
         List<Class<? extends ISDKWrapper>> all = Arrays.asList(ILoggerWrapper.class, IApmStatisticsWrapper.class,
                 IApmMonitorWrapper.class, INSWrapper.class, IFeedbackWrapper.class, IDynamicConfigWrapper.class,

@@ -6,13 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.util.Log;
 
 import com.dallevex.mtp.api.MTPApi;
+import com.synolix.ox.utils.Kits;
 import com.synolix.scaffold.AppStart;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -27,7 +27,8 @@ public class KLogTest {
 
     @Test
     public void theLoggerSdkWritesLinesAtOrAboveItsLevelToTheLogFile() throws Exception {
-        String logDir = AppStart.preCreate(RuntimeEnvironment.getApplication());
+        // App (the manifest's application) started the logger SDK on its log folder
+        String logDir = Kits.Path.getLogDir();
         KLog.setLogLevel(Log.INFO);
         String id = Long.toString(System.nanoTime());
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.dallevex.mtp.logwrapper.KLog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +18,8 @@ public class PLoggerTest {
 
     @Test
     public void finishLogsNestedPerThreadAndLinearTimingsThenResets() throws Exception {
+        // PLogger writes through KLog, which App (the manifest's application) keeps out of logcat
+        KLog.setSysLogEnabled(true);
         PLogger logger = new PLogger();
         logger.enter("outer");
         logger.enter("inner");

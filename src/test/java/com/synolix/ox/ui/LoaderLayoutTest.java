@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.synolix.ox.OXConstant;
 import com.synolix.ox.TestApp;
 import com.synolix.ox.loading.LoaderLayout;
 import com.ox.R;
@@ -26,6 +27,9 @@ public class LoaderLayoutTest {
 
     @Test
     public void switchesLoadingErrorEmptyContentAndRetries() {
+        // the framework's own state layouts (App, started by other tests, sets its own in these statics)
+        OXConstant.errorLayoutId = R.layout.ox_layout_default_error;
+        OXConstant.emptyLayoutId = R.layout.ox_layout_default_empty;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LoaderLayout loader = new LoaderLayout(activity);
         TextView content = new TextView(activity);
