@@ -9,8 +9,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Test helper around App's own start (App is the manifest's application): its SDK-layer start run again, the logger
- * to put back after a test, and other implementations registered over App's SDK wrappers.
+ * Test helper beside App's own start (App is the manifest's application): the logger to put back after a test, and
+ * other implementations registered over App's SDK wrappers.
  */
 public final class AppStart {
     private static final LogApi DEFAULT_LOGGER = MTPApi.LOGGER;
@@ -21,11 +21,6 @@ public final class AppStart {
     /** Puts MTPApi's logger back as it was when this class was first used (tests share one process). */
     public static void restore() {
         MTPApi.setLogger(DEFAULT_LOGGER);
-    }
-
-    /** Runs App's own SDK-layer start (onPreCreate) again. */
-    public static void preCreate(App app) {
-        app.onPreCreate();
     }
 
     /** Registers wrapper interface -> implementation names over those App.initComponents registered. */

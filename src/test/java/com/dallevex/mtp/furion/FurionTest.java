@@ -23,7 +23,6 @@ import com.dallevex.mtp.ns.wrapper.api.INSWrapper;
 import com.dallevex.mtp.udb.wrapper.api.IUDBWrapper;
 import com.dallevex.mtp.wrapper.apm.monitor.wrapper.api.IApmMonitorWrapper;
 import com.dallevex.mtp.wrapper.apm.statistics.wrapper.api.IApmStatisticsWrapper;
-import com.synolix.scaffold.App;
 import com.synolix.scaffold.AppStart;
 
 import org.junit.After;
@@ -53,9 +52,7 @@ public class FurionTest {
 
     @Test
     public void startUpRunsEveryWrapperOnceInDependencyOrder() {
-        // App's own start-up graph once more, with only its logs (a pool job of an earlier test may log late)
-        ShadowLog.clear();
-        AppStart.preCreate((App) app);
+        // App (the manifest's application) ran the start-up graph before the test
 
         List<Class<? extends ISDKWrapper>> all = Arrays.asList(ILoggerWrapper.class, IApmStatisticsWrapper.class,
                 IApmMonitorWrapper.class, INSWrapper.class, IFeedbackWrapper.class, IDynamicConfigWrapper.class,

@@ -214,8 +214,15 @@ internal class KeepMainBusyScheduler(
   }
 
   private fun runInitFunc(task: Task, thread: WhichThread) {
-    // Marked before init so that concurrent snapshots skip this task.
+    // Claimed under the lock before init: a task that two snapshots hold (the loop's and a finishing thread's)
+    // runs once, and later snapshots skip it.
+    writeLock.lock()
+    val claimed = !task.running
     task.running = true
+    writeLock.unlock()
+    if (!claimed) {
+      return
+    }
     var sdkName: String = ""
     var init: String = ""
     if (thread == MainThread) {
