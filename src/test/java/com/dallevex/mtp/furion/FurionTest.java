@@ -52,8 +52,7 @@ public class FurionTest {
 
     @Test
     public void startUpRunsEveryWrapperOnceInDependencyOrder() {
-        ShadowLog.clear();
-        AppStart.preCreate(app);
+        // App (the manifest's application) ran the start-up graph before the test
 
         List<Class<? extends ISDKWrapper>> all = Arrays.asList(ILoggerWrapper.class, IApmStatisticsWrapper.class,
                 IApmMonitorWrapper.class, INSWrapper.class, IFeedbackWrapper.class, IDynamicConfigWrapper.class,
