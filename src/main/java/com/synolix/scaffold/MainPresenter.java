@@ -156,8 +156,9 @@ public class MainPresenter extends OXPresent<MainActivity> {
      */
     public void openSavedLink() {
         String link = MemoryKV.getLaunchUrl();
-        // Only a non-empty stored launch link is opened.
+        // Only a non-empty stored launch link is opened, and only once: it is cleared as it is taken.
         if (Kits.NonEmpty.checkString(link)) {
+            MemoryKV.setLaunchUrl("");
             LinkUtil.openLink(getView(), link);
         }
     }
