@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -39,7 +40,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The program's start as its host runs it (README): the replacement server on loopback, App from the manifest,
- * the launcher's MAIN/LAUNCHER intent, then each screen it leads to; prints what each shows and writes
+ * the launcher's MAIN/LAUNCHER intent, then each screen it leads to, then a later start (the cached ad); prints what each shows and writes
  * target/screens/NN-Screen.png. Run by `mvn -B -ntp test -Dtest=ProgramStart`; not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,9 +59,19 @@ public class ProgramStart {
     public void start() throws Exception {
         // as on a device, a player call in the wrong state (the guide's before its video surface) reports an error
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(InvalidStateBehavior.EMULATE));
-        Activity screen = Robolectric.buildActivity(LauncherActivity.class,
+        follow(Robolectric.buildActivity(LauncherActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get());
+        // a later start: the home screen has cached the server's start-up ad, which the launcher shows
+        settle(() -> ((App) RuntimeEnvironment.getApplication()).getDaoSession().getLaunchAdBeanDao().count() == 0);
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        show(screen, SettingKV.isFirstLaunch() ? "first launch" : "later launch");
+        settle(() -> !launcher.findViewById(R.id.func_fl).isShown());
+        follow(launcher);
+    }
+
+    private static void follow(Activity screen) throws Exception {
+        show(screen, SettingKV.isFirstLaunch() ? "first launch" : "later launch, ad shown: "
+                + (screen.findViewById(R.id.image_view).isShown() ? "image " : "none ") + texts(screen.getWindow().getDecorView(), R.id.skip_view));
         for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
             screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class),
                     next).setup().get();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -105,7 +106,8 @@ public class LaunchTest {
         String md5 = ads.loadAll().get(0).getMd5();
 
         LauncherActivity launcher = launch();
-        await(() -> launcher.findViewById(R.id.image_view).isShown());
+        ImageView image = launcher.findViewById(R.id.image_view);
+        await(() -> image.isShown() && image.getDrawable() != null);
         TextView skip = launcher.findViewById(R.id.skip_view);
         assertEquals("Skip 3", skip.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
