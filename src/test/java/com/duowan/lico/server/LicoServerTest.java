@@ -72,8 +72,9 @@ public class LicoServerTest {
         assertEquals("Dance", tabs.tabs.get(0).title);
         assertEquals(3, tabs.tabs.size());
         assertEquals(List.of(101L, 102L, 103L, 104L), recommended(1));
-        assertEquals(List.of(105L, 106L), recommended(2));
-        assertEquals(List.of(), recommended(3));
+        assertEquals(List.of(105L, 106L, 107L, 108L), recommended(2));
+        assertEquals(List.of(121L, 122L, 123L), recommended(6));
+        assertEquals(List.of(), recommended(7));
     }
 
     @Test

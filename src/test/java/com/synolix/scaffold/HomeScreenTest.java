@@ -1,0 +1,240 @@
+package com.synolix.scaffold;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dallevex.mtp.hyns.NS;
+import com.dallevex.mtp.hyns.wup.WupPacket;
+import com.duowan.lico.BaseRsp;
+import com.duowan.lico.TopTabsRsp;
+import com.duowan.lico.server.LicoServer;
+import com.ox.R;
+import com.synolix.ox.OXBaseApplication;
+import com.synolix.ox.bean.AIContextBean;
+import com.synolix.ox.ui.recyclerview.RecyclerViewHelper;
+import com.synolix.scaffold.launch.MainQuickerLoader;
+import com.synolix.scaffold.ugc.AIProcessHelper;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The home screen against the replacement server: tabs, their grids, the prefetch, error states and restore. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest {
+    private LicoServer server;
+
+    @Before
+    public void start() throws Exception {
+        serve();
+        prefetch();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        System.clearProperty(NS.SERVER);
+    }
+
+    private void serve() throws Exception {
+        server = LicoServer.start(0);
+        System.setProperty(NS.SERVER, server.address());
+    }
+
+    /** Lets the top-tab prefetch of App's start end, then prefetches again, as App's start does, from the server now set. */
+    private static void prefetch() throws InterruptedException {
+        settle();
+        MainQuickerLoader.getInstance().connect();
+        settle();
+    }
+
+    private static void settle() throws InterruptedException {
+        boolean[] done = {false};
+        MainQuickerLoader.getInstance().getTopTabs().subscribe(r -> done[0] = true, e -> done[0] = true);
+        await(() -> done[0]);
+    }
+
+    /** Runs the main looper (its clock too) until the condition holds, for at most 20 s. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static MainActivity launch() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static List<String> tabs(MainActivity main) {
+        ViewGroup strip = (ViewGroup) ((ViewGroup) main.findViewById(com.synolix.scaffold.R.id.scroll_nav)).getChildAt(0);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            titles.add(((TextView) strip.getChildAt(i)).getText().toString());
+        }
+        return titles;
+    }
+
+    /** The shown view with this text. */
+    private static View shown(MainActivity main, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        return views.stream().filter(View::isShown).findFirst().orElse(null);
+    }
+
+    private static boolean shows(MainActivity main, int id) {
+        View view = main.findViewById(id);
+        return view != null && view.isShown();
+    }
+
+    @Test
+    public void homeShowsTheRecommendedTabAndOneTabPerServerTabFromThePrefetch() throws Exception {
+        server.stop(); // only the prefetched answer can give the tabs now
+        MainActivity main = launch();
+        await(() -> tabs(main).size() == 4);
+        assertEquals(List.of("For you", "Dance", "Portrait", "Trending"), tabs(main));
+        assertTrue(shows(main, com.synolix.scaffold.R.id.view_pager));
+    }
+
+    @Test
+    public void serverDownShowsTheErrorStateAndRetryFetchesTheTabsAfresh() throws Exception {
+        server.stop();
+        prefetch(); // fails, so the home screen asks the server itself
+        MainActivity main = launch();
+        await(() -> shows(main, R.id.btn_retry));
+        assertEquals(main.getString(R.string.ox_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(shows(main, com.synolix.scaffold.R.id.view_pager));
+
+        serve();
+        main.findViewById(R.id.btn_retry).performClick();
+        await(() -> tabs(main).size() == 4);
+        assertTrue(shows(main, com.synolix.scaffold.R.id.view_pager));
+        assertFalse(shows(main, R.id.btn_retry));
+    }
+
+    @Test
+    public void anErrorCodeShowsTheErrorStateAndNoTabsTheEmptyState() throws Exception {
+        // a server that answers every top-tab request with this answer
+        TopTabsRsp answer = new TopTabsRsp(new BaseRsp(1, 500, "busy"), new ArrayList<>());
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/wup", exchange -> {
+            WupPacket packet = new WupPacket(LicoServer.SERVANT, "getTopTabs");
+            packet.body.put("tRsp", answer);
+            byte[] bytes = packet.encode();
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        http.start();
+        try {
+            server.stop();
+            prefetch();
+            System.setProperty(NS.SERVER, "http://127.0.0.1:" + http.getAddress().getPort());
+            MainActivity main = launch();
+            await(() -> shows(main, R.id.btn_retry));
+            assertEquals("busy", ShadowToast.getTextOfLatestToast());
+
+            answer.baseRsp.code = 200;
+            main.findViewById(R.id.btn_retry).performClick();
+            await(() -> shown(main, main.getString(R.string.ox_empty)) != null);
+            assertFalse(shows(main, com.synolix.scaffold.R.id.view_pager));
+
+            serve();
+            ((View) shown(main, main.getString(R.string.ox_empty)).getParent()).performClick();
+            await(() -> tabs(main).size() == 4);
+        } finally {
+            http.stop(0);
+        }
+    }
+
+    @Test
+    public void recommendedAndPerTabGridsLoadPagesOnScrollUntilAnEmptyPage() throws Exception {
+        MainActivity main = launch();
+        await(() -> tabs(main).size() == 4);
+        RecyclerView recommended = grid(main);
+        await(() -> recommended.getAdapter().getItemCount() == 20);
+        scrollToEnd(recommended);
+        await(() -> recommended.getAdapter().getItemCount() == 23);
+        scrollToEnd(recommended);
+        await(() -> page(recommended) == 3);
+        assertEquals(23, recommended.getAdapter().getItemCount());
+
+        ViewGroup strip = (ViewGroup) ((ViewGroup) main.findViewById(com.synolix.scaffold.R.id.scroll_nav)).getChildAt(0);
+        strip.getChildAt(1).performClick(); // Dance: materials by play code
+        RecyclerView[] tab = {null};
+        await(() -> (tab[0] = grid(main)) != recommended && tab[0].getAdapter().getItemCount() == 20);
+        RecyclerView dance = tab[0];
+        scrollToEnd(dance);
+        await(() -> dance.getAdapter().getItemCount() == 21);
+        scrollToEnd(dance);
+        await(() -> page(dance) == 3);
+        assertEquals(21, dance.getAdapter().getItemCount());
+    }
+
+    private static RecyclerView grid(MainActivity main) {
+        for (androidx.fragment.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab.getUserVisibleHint()) {
+                return tab.getView().findViewById(com.synolix.scaffold.R.id.recycler_view);
+            }
+        }
+        return null;
+    }
+
+    private static void scrollToEnd(RecyclerView grid) {
+        grid.scrollBy(0, 100000);
+    }
+
+    /** The last page the grid loaded. */
+    private static int page(RecyclerView grid) {
+        try {
+            Field page = RecyclerViewHelper.class.getDeclaredField("currentPage");
+            page.setAccessible(true);
+            return page.getInt(grid.getAdapter());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void anUnfinishedAiJobIsOfferedAndCancelClearsIt() throws Exception {
+        AIContextBean job = new AIContextBean();
+        job.videoId = 9001L;
+        AIProcessHelper.saveContext(job);
+        MainActivity main = launch();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(com.synolix.scaffold.R.string.restore_message),
+                ((TextView) dialog.findViewById(com.synolix.scaffold.R.id.message_tv)).getText().toString());
+        ViewGroup buttons = dialog.findViewById(com.synolix.scaffold.R.id.btn_container);
+        assertEquals(main.getString(com.synolix.scaffold.R.string.cancel), ((TextView) buttons.getChildAt(1)).getText().toString());
+        buttons.getChildAt(1).performClick();
+        assertFalse(dialog.isShowing());
+        await(() -> OXBaseApplication.getInstance().getDaoSession().getAIContextBeanDao().count() == 0);
+    }
+}
