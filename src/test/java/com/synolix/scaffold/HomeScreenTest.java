@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,6 @@ import com.dallevex.mtp.hyns.wup.WupPacket;
 import com.duowan.lico.BaseRsp;
 import com.duowan.lico.TopTabsRsp;
 import com.duowan.lico.server.LicoServer;
-import com.ox.R;
 import com.synolix.ox.OXBaseApplication;
 import com.synolix.ox.bean.AIContextBean;
 import com.synolix.ox.ui.recyclerview.RecyclerViewHelper;
@@ -33,6 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observables.ConnectableObservable;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -65,14 +68,15 @@ public class HomeScreenTest {
         System.setProperty(NS.SERVER, server.address());
     }
 
-    /** Lets the top-tab prefetch of App's start end, then prefetches again, as App's start does, from the server now set. */
-    private static void prefetch() throws InterruptedException {
-        settle();
+    /**
+     * Starts the top-tab prefetch afresh from the server now set, as App's start does, and waits for its end. The one
+     * left by App's start may never end in a shared sandbox: its answer went to an earlier test's main looper.
+     */
+    private static void prefetch() throws Exception {
+        Field replay = MainQuickerLoader.class.getDeclaredField("replayedSource");
+        replay.setAccessible(true);
+        ((ConnectableObservable<?>) replay.get(MainQuickerLoader.getInstance())).connect(Disposable::dispose);
         MainQuickerLoader.getInstance().connect();
-        settle();
-    }
-
-    private static void settle() throws InterruptedException {
         boolean[] done = {false};
         MainQuickerLoader.getInstance().getTopTabs().subscribe(r -> done[0] = true, e -> done[0] = true);
         await(() -> done[0]);
@@ -91,8 +95,12 @@ public class HomeScreenTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    private static ViewGroup strip(MainActivity main) {
+        return (ViewGroup) ((ViewGroup) main.findViewById(R.id.scroll_nav)).getChildAt(0);
+    }
+
     private static List<String> tabs(MainActivity main) {
-        ViewGroup strip = (ViewGroup) ((ViewGroup) main.findViewById(com.synolix.scaffold.R.id.scroll_nav)).getChildAt(0);
+        ViewGroup strip = strip(main);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < strip.getChildCount(); i++) {
             titles.add(((TextView) strip.getChildAt(i)).getText().toString());
@@ -118,7 +126,7 @@ public class HomeScreenTest {
         MainActivity main = launch();
         await(() -> tabs(main).size() == 4);
         assertEquals(List.of("For you", "Dance", "Portrait", "Trending"), tabs(main));
-        assertTrue(shows(main, com.synolix.scaffold.R.id.view_pager));
+        assertTrue(shows(main, R.id.view_pager));
     }
 
     @Test
@@ -128,18 +136,18 @@ public class HomeScreenTest {
         MainActivity main = launch();
         await(() -> shows(main, R.id.btn_retry));
         assertEquals(main.getString(R.string.ox_error), ShadowToast.getTextOfLatestToast());
-        assertFalse(shows(main, com.synolix.scaffold.R.id.view_pager));
+        assertFalse(shows(main, R.id.view_pager));
 
         serve();
         main.findViewById(R.id.btn_retry).performClick();
         await(() -> tabs(main).size() == 4);
-        assertTrue(shows(main, com.synolix.scaffold.R.id.view_pager));
+        assertTrue(shows(main, R.id.view_pager));
         assertFalse(shows(main, R.id.btn_retry));
     }
 
     @Test
     public void anErrorCodeShowsTheErrorStateAndNoTabsTheEmptyState() throws Exception {
-        // a server that answers every top-tab request with this answer
+        // a server of the test's own that gives every call this top-tab answer
         TopTabsRsp answer = new TopTabsRsp(new BaseRsp(1, 500, "busy"), new ArrayList<>());
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/wup", exchange -> {
@@ -155,7 +163,7 @@ public class HomeScreenTest {
         try {
             server.stop();
             prefetch();
-            System.setProperty(NS.SERVER, "http://127.0.0.1:" + http.getAddress().getPort());
+            System.setProperty(NS.SERVER, "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + http.getAddress().getPort());
             MainActivity main = launch();
             await(() -> shows(main, R.id.btn_retry));
             assertEquals("busy", ShadowToast.getTextOfLatestToast());
@@ -163,7 +171,7 @@ public class HomeScreenTest {
             answer.baseRsp.code = 200;
             main.findViewById(R.id.btn_retry).performClick();
             await(() -> shown(main, main.getString(R.string.ox_empty)) != null);
-            assertFalse(shows(main, com.synolix.scaffold.R.id.view_pager));
+            assertFalse(shows(main, R.id.view_pager));
 
             serve();
             ((View) shown(main, main.getString(R.string.ox_empty)).getParent()).performClick();
@@ -179,20 +187,19 @@ public class HomeScreenTest {
         await(() -> tabs(main).size() == 4);
         RecyclerView recommended = grid(main);
         await(() -> recommended.getAdapter().getItemCount() == 20);
-        scrollToEnd(recommended);
+        recommended.scrollBy(0, 100000);
         await(() -> recommended.getAdapter().getItemCount() == 23);
-        scrollToEnd(recommended);
+        recommended.scrollBy(0, 100000);
         await(() -> page(recommended) == 3);
         assertEquals(23, recommended.getAdapter().getItemCount());
 
-        ViewGroup strip = (ViewGroup) ((ViewGroup) main.findViewById(com.synolix.scaffold.R.id.scroll_nav)).getChildAt(0);
-        strip.getChildAt(1).performClick(); // Dance: materials by play code
+        strip(main).getChildAt(1).performClick(); // Dance: materials by play code
         RecyclerView[] tab = {null};
         await(() -> (tab[0] = grid(main)) != recommended && tab[0].getAdapter().getItemCount() == 20);
         RecyclerView dance = tab[0];
-        scrollToEnd(dance);
+        dance.scrollBy(0, 100000);
         await(() -> dance.getAdapter().getItemCount() == 21);
-        scrollToEnd(dance);
+        dance.scrollBy(0, 100000);
         await(() -> page(dance) == 3);
         assertEquals(21, dance.getAdapter().getItemCount());
     }
@@ -200,14 +207,10 @@ public class HomeScreenTest {
     private static RecyclerView grid(MainActivity main) {
         for (androidx.fragment.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
             if (tab.getUserVisibleHint()) {
-                return tab.getView().findViewById(com.synolix.scaffold.R.id.recycler_view);
+                return tab.getView().findViewById(R.id.recycler_view);
             }
         }
         return null;
-    }
-
-    private static void scrollToEnd(RecyclerView grid) {
-        grid.scrollBy(0, 100000);
     }
 
     /** The last page the grid loaded. */
@@ -228,11 +231,11 @@ public class HomeScreenTest {
         AIProcessHelper.saveContext(job);
         MainActivity main = launch();
         await(() -> ShadowDialog.getLatestDialog() != null);
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(main.getString(com.synolix.scaffold.R.string.restore_message),
-                ((TextView) dialog.findViewById(com.synolix.scaffold.R.id.message_tv)).getText().toString());
-        ViewGroup buttons = dialog.findViewById(com.synolix.scaffold.R.id.btn_container);
-        assertEquals(main.getString(com.synolix.scaffold.R.string.cancel), ((TextView) buttons.getChildAt(1)).getText().toString());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.restore_message),
+                ((TextView) dialog.findViewById(R.id.message_tv)).getText().toString());
+        ViewGroup buttons = dialog.findViewById(R.id.btn_container);
+        assertEquals(main.getString(R.string.cancel), ((TextView) buttons.getChildAt(1)).getText().toString());
         buttons.getChildAt(1).performClick();
         assertFalse(dialog.isShowing());
         await(() -> OXBaseApplication.getInstance().getDaoSession().getAIContextBeanDao().count() == 0);
