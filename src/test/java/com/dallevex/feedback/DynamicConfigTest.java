@@ -29,28 +29,19 @@ public class DynamicConfigTest {
         AtomicInteger ready = new AtomicInteger();
         DynamicConfig config = DynamicConfig.getInstance();
         // as MainActivity's listener, which removes itself when told; the next one must still be told
-        config.addReadyListener(new DynamicConfig.IDynamicConfigReadyListener() {
-            @Override
-            public void onConfigReady() {
-                ready.incrementAndGet();
-                config.removeReadyListener(this);
-            }
+        for (int i = 0; i < 2; i++) {
+            config.addReadyListener(new DynamicConfig.IDynamicConfigReadyListener() {
+                @Override
+                public void onConfigReady() {
+                    ready.incrementAndGet();
+                    config.removeReadyListener(this);
+                }
 
-            @Override
-            public void onConfigError() {
-            }
-        });
-        config.addReadyListener(new DynamicConfig.IDynamicConfigReadyListener() {
-            @Override
-            public void onConfigReady() {
-                ready.incrementAndGet();
-                config.removeReadyListener(this);
-            }
-
-            @Override
-            public void onConfigError() {
-            }
-        });
+                @Override
+                public void onConfigError() {
+                }
+            });
+        }
 
         config.register();
         config.queryConfig();

@@ -2,8 +2,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -28,13 +26,8 @@ public class AdView extends FrameLayout {
         this.listener = listener;
     }
 
-    /** The failure is posted, so a listener set right after loadAd still hears it. */
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) {
-                listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-            }
-        });
+        AdRequest.failLater(() -> listener);
     }
 
     public void destroy() {
