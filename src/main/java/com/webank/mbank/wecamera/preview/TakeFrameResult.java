@@ -1,6 +1,6 @@
 package com.webank.mbank.wecamera.preview;
 
-import com.webank.mbank.wecamera.utils.FutureResult;
+import com.webank.mbank.wecamera.video.FutureResult;
 
 public class TakeFrameResult {
     /**

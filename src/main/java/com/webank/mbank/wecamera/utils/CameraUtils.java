@@ -46,15 +46,15 @@ public class CameraUtils {
 
         // maybe width and height in opposite dimensions.
         // so if it is, we should translate them.
-        final double targetRatio = (double) previewResolution.a / (double) previewResolution.b;
+        final double targetRatio = (double) previewResolution.width() / (double) previewResolution.height();
 
         //1st to deal with same resolutions. the best solution is same as screenResolution
         final int minAvailArea = 320 * 480;
 
         for (Iterator<Size> iterator = supportPreviews.iterator(); iterator.hasNext(); ) {
             Size supportPreview = iterator.next();
-            final int payloadHeight = supportPreview.a();
-            final int payloadWidth = supportPreview.b();
+            final int payloadHeight = supportPreview.width();
+            final int payloadWidth = supportPreview.height();
 
             // remove too small preview.
             if (payloadHeight * payloadWidth < minAvailArea) {
@@ -79,8 +79,8 @@ public class CameraUtils {
                 continue;
             }
 
-            // Returns on the first exact match in input order, giving the unswapped a(), b() pair.
-            if (realWidth == previewResolution.a && realHeight == previewResolution.b) {
+            // Returns on the first exact match in input order, giving the unswapped width(), height() pair.
+            if (realWidth == previewResolution.width() && realHeight == previewResolution.height()) {
                 Point best = new Point(payloadHeight, payloadWidth);
                 Log.d(LOG_TAG, "found preview resolution exactly matching screen resolutions: " + best);
                 return best;
@@ -91,19 +91,19 @@ public class CameraUtils {
         if (!supportPreviews.isEmpty()) {
 
             // This entry is the largest only if the caller's list is ordered largest first. The
-            // Point uses a and b unswapped.
+            // Point uses width and height unswapped.
             Size bestPreView = supportPreviews.get(0);
-            Point largestSize = new Point(bestPreView.a, bestPreView.b);
+            Point largestSize = new Point(bestPreView.width(), bestPreView.height());
             Log.d(LOG_TAG, "using largest suitable preview resolution: " + largestSize);
             return largestSize;
 
         } else if (supportPreviews.isEmpty()) {
             // No suitable preview sizes, just use reliable default sizes
             for (Size size : supportPreviewResolutions) {
-                // Searches the original list, including entries removed above, for exactly a ==
-                // 640 and b == 480.
-                if (size.a == defaultWidth && size.b == defaultHeight) {
-                    return new Point(size.a, size.b);
+                // Searches the original list, including entries removed above, for exactly width ==
+                // 640 and height == 480.
+                if (size.width() == defaultWidth && size.height() == defaultHeight) {
+                    return new Point(size.width(), size.height());
                 }
             }
         }
@@ -161,7 +161,7 @@ public class CameraUtils {
                                     final List<Size> sortedSupportedVideoSize,
                                     final Size videoSize,
                                     final Size previewSize) {
-        final double targetRatio = (double) previewSize.a / previewSize.b;
+        final double targetRatio = (double) previewSize.width() / previewSize.height();
         List<Size> supportedSize;
         // Whichever list is chosen is edited in place by the removal loop, so it must support
         // Iterator.remove.
@@ -171,42 +171,42 @@ public class CameraUtils {
             supportedSize = sortedSupportedVideoSize;
         }
         Size optimalSize = null;
-        int screenHeight = previewSize.b;
+        int screenHeight = previewSize.height();
         double diffHeightDouble = Double.MAX_VALUE;
         double diffRatioDouble = Double.MAX_VALUE;
 
 
         for (Iterator<Size> iterator = supportedSize.iterator(); iterator.hasNext(); ) {
-            // Entries whose c() exceeds videoSize.c() are removed before any ratio matching.
-            if (iterator.next().c() > videoSize.c()) {
+            // Entries whose area() exceeds videoSize.area() are removed before any ratio matching.
+            if (iterator.next().area() > videoSize.area()) {
                 iterator.remove();
             }
         }
 
         for (Size size : supportedSize) {
-            double ratio = (double) size.a / (double) size.b;
+            double ratio = (double) size.width() / (double) size.height();
             // A tolerance of 0.001 is close to exact. 1280/720 matches 16/9, but 4/3 does not.
             if (Math.abs(ratio - targetRatio) <= 0.001) {
                 // The strict < keeps the first of equally close entries. A candidate also has to
                 // appear in sortedSupportedVideoSize.
-                if (Math.abs(size.b - screenHeight) < diffRatioDouble
+                if (Math.abs(size.height() - screenHeight) < diffRatioDouble
                         && sortedSupportedVideoSize.contains(size)) {
                     optimalSize = size;
-                    diffRatioDouble = Math.abs(size.b - screenHeight);
+                    diffRatioDouble = Math.abs(size.height() - screenHeight);
                 }
             }
 
         }
 
 
-        // This pass ignores the ratio and picks the closest b. It still returns null if no entry
+        // This pass ignores the ratio and picks the closest height. It still returns null if no entry
         // passes the contains check.
         if (optimalSize == null) {
             for (Size size : supportedSize) {
-                if (Math.abs(size.b - screenHeight) < diffHeightDouble
+                if (Math.abs(size.height() - screenHeight) < diffHeightDouble
                         && sortedSupportedVideoSize.contains(size)) {
                     optimalSize = size;
-                    diffHeightDouble = Math.abs(size.b - screenHeight);
+                    diffHeightDouble = Math.abs(size.height() - screenHeight);
                 }
             }
 

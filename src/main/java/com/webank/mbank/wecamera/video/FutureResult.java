@@ -7,6 +7,12 @@ import java.util.concurrent.FutureTask;
 public class FutureResult<T> implements Result<T> {
     private FutureTask<T> futureTask;
 
+    /**
+     * Receives a result once it is available.
+     */
+    public interface WhenAvailable<T> {
+    }
+
     public FutureResult(FutureTask<T> futureTask) {
         this.futureTask = futureTask;
     }

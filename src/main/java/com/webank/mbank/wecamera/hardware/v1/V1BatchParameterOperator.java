@@ -22,6 +22,11 @@ public class V1BatchParameterOperator implements V1ParameterOperator {
     private CameraConfigSelectors selectors;
     private CameraConfig config;
 
+    public V1BatchParameterOperator(CameraConfigSelectors selectors, CameraConfig config) {
+        this.selectors = selectors;
+        this.config = config;
+    }
+
     @Override
     public void apply(Camera.Parameters params, CameraV1 camera) {
         WeCameraLogger.debug("V1BatchParaOperator","start batch camera config.");

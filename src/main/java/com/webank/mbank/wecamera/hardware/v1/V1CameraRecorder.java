@@ -26,7 +26,8 @@ public class V1CameraRecorder implements CameraRecorder {
         return recording;
     }
 
-    public Result<RecordResult> stop() {
+    @Override
+    public Result<RecordResult> stopRecord() {
 
         // Stopping while idle returns failure without touching mediaRecorder.
         if (!recording) {
@@ -46,12 +47,11 @@ public class V1CameraRecorder implements CameraRecorder {
         }
     }
 
-    @Override
     public Result<RecordResult> cancel() {
         WeCameraLogger.debug("V1CameraRecorder","cancel record.");
         if (recording) {
             // Reports success whatever stop returned, and the output file is removed either way.
-            stop();
+            stopRecord();
             clearOutput();
         }
         return WeRecordResult.success(recordConfig, outputPath);
