@@ -8,7 +8,7 @@ public class FutureResult<T> implements Result<T> {
     private FutureTask<T> futureTask;
 
     /**
-     * Receives a result once it is available.
+     * The part that acts once a result is available (TakeFrameResult holds one for a frame); it declares no members.
      */
     public interface WhenAvailable<T> {
     }
