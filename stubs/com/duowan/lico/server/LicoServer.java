@@ -93,6 +93,7 @@ public class LicoServer {
         }
         http.createContext("/wup", this::onCall);
         http.createContext("/files/", this::onFile);
+        http.createContext(RealIdVerifier.PATH, new RealIdVerifier());
         http.start();
     }
 

@@ -37,7 +37,7 @@ public class VerifyHelper {
             jsonBody.put("wupData", wupData);
             jsonBody.put("passed", String.valueOf(params.isPass));
             jsonBody.put("schema", schema);
-            jsonBody.put("zmxyAppId", params.zmxyAppId);
+            jsonBody.put("zmxyAppId", zmxyAppId);
             jsonBody.put("appId", params.appId);
             jsonBody.put("appOrderId", params.appOrderId);
             jsonBody.put("sourceType", params.sourceType);
@@ -47,7 +47,7 @@ public class VerifyHelper {
             // Token keys are added only when tokenParams is non-null.
             if (tokenParams != null) {
                 jsonBody.put("token", tokenParams.getToken());
-                jsonBody.put("ticketType", tokenParams.getToken());
+                jsonBody.put("ticketType", tokenParams.getTicketType());
             }
         } catch (JSONException e) {
             e.printStackTrace();
