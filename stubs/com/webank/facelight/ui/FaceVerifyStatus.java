@@ -1,8 +1,8 @@
-// Stand-in for the face SDK's verification modes (outside code, not served): light reflection, action, digits.
+// Stand-in for the face SDK's verification modes (outside code, not served): light reflection and action.
 package com.webank.facelight.ui;
 
 public class FaceVerifyStatus {
     public enum Mode {
-        REFLECTION, ACT, NUM
+        REFLECTION, ACT
     }
 }

@@ -5,7 +5,7 @@ import java.io.IOException;
 
 public interface WeReq {
     enum ErrType {
-        NETWORK, SERVER, LOCAL
+        NETWORK
     }
 
     interface Callback<T> {
