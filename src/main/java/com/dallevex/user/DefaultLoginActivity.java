@@ -157,6 +157,8 @@ public class DefaultLoginActivity extends OXBaseActivity {
                                 }
                             });
                 }
+                new FastLoginUtil().fastLogin(mobileMask, nickName, avatarUrl);
+                finish();
             }
 
             @Override
@@ -182,8 +184,8 @@ public class DefaultLoginActivity extends OXBaseActivity {
                     Kits.ToastUtil.show(getResources().getText(R.string.user_login_fail) + event.description,
                             Toast.LENGTH_SHORT);
                     BusFactory.getBus().post(OXEvent.obtain().set(EventConstant.LOGIN_ABORTED, null));
-                    RouteServiceManager.getDefault().reset();
-                    RouteServiceManager.getDefault().reset(DefaultLoginActivity.this);
+                    RouteServiceManager.getHalService().reset();
+                    RouteServiceManager.getUserService().clearSession(DefaultLoginActivity.this);
                     if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }
@@ -418,7 +420,7 @@ public class DefaultLoginActivity extends OXBaseActivity {
      */
     private void handleThirdLoginResult(IUmengService.ThirdLoginResult result,
             int thirdPartyType) {
-        Timber.b(result.toString());
+        Timber.d(result.toString());
         loginType = thirdPartyType;
         thirdLoginResult = result;
         String token = result.token;

@@ -108,6 +108,7 @@ public class LoginActivity extends OXBaseActivity {
 
     private void startQuickLogin(String phone) {
         QuickLoginActivity.startActivityWithExtra(this, QuickLoginActivity.class, phone);
+        finish();
     }
 
     private void setupToolbar() {

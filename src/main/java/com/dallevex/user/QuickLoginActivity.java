@@ -80,7 +80,7 @@ public class QuickLoginActivity extends OXBaseActivity implements View.OnClickLi
     @Override
     public void onCreate2(Bundle savedInstanceState) {
         // Registered with LoginProxy here and removed in onDestroy. The handler captures this
-        // activity, so it must not outlive it. Success needs no action on this screen.
+        // activity, so it must not outlive it. Success completes the login and closes this screen.
         loginHandler = new LoginHandler(QuickLoginActivity.this,Looper.getMainLooper()){
             @Override
             @HYHandler.MessageHandler(message = 110004)
@@ -105,6 +105,9 @@ public class QuickLoginActivity extends OXBaseActivity implements View.OnClickLi
 
             @Override
             public void loginSuccess(AuthEvent.LoginEvent event) {
+                dismissLoadingDialog();
+                new FastLoginUtil().fastLogin(event.mobileMask, event.thirdPartyInfo == null ? "" : event.thirdPartyInfo.nickname, "");
+                finish();
             }
         };
         LoginProxy.getInstance().addHandler(loginHandler);
@@ -114,6 +117,7 @@ public class QuickLoginActivity extends OXBaseActivity implements View.OnClickLi
     @Override
     public void initView(View savedInstanceView) {
         authnHelper = AuthnHelper.getInstance(getApplicationContext());
+        loadingDialog = new MaterialLoadingDialog(this);
         phoneNumView = (TextView) findViewById(R.id.tv_phone_num);
         phoneNumView.setText(phoneNumber);
         operatorView = (TextView) findViewById(R.id.tv_operater);

@@ -188,13 +188,13 @@ public class App extends OXBaseApplication {
         super.registerNetworkMonitor();
         // Sets the default error and empty layout ids before the other subsystems start.
         initDownloader();
+        // the providers are registered first, so that the stored login reaches the HAL service
+        initArouter();
         RouteServiceManager.dispatch(LoginUtil.getUdbId(this),
                 LoginUtil.getUdbToken(this));
 
         BarrageIniter.init(this, null);
         HYPlayerManager2.getInstance().requestSdkInit();
-
-        initArouter();
 
         //开启动态配置
         DynamicConfig.getInstance().register();

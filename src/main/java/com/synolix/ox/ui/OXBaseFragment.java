@@ -125,8 +125,13 @@ public abstract class OXBaseFragment<P extends IPresent> extends OXVisibleFragme
         if (rootView == null) {
             rootView = view;
             initView(rootView);
+            afterInitView();
         }
         super.onViewCreated(view, savedInstanceState);
+    }
+
+    /** Runs once the views initView set up exist. */
+    protected void afterInitView() {
     }
 
     @Override

@@ -2,9 +2,17 @@ package com.synolix.scaffold.service;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 
 import com.dallevex.EventConstant;
+import com.dallevex.user.LoginActivity;
 import com.dallevex.user.LoginUtil;
+import com.huyaudbunify.bean.ResGetTicket;
+import com.huyaudbunify.core.AuthEvent;
+import com.huyaudbunify.core.LoginEvent;
+import com.huyaudbunify.handler.HYHandler;
+import com.huyaudbunify.handler.ProxyEventHandlerEx;
+import com.hysdkproxy.LoginProxy;
 import com.synolix.ox.OXBaseApplication;
 import com.synolix.ox.bean.DaoSession;
 import com.synolix.ox.bean.UserBean;
@@ -15,16 +23,18 @@ import com.synolix.ox.utils.ACallbackP;
 
 /**
  * The "/user/service" provider: login state from LoginUtil's stored login, the user from greenDAO's
- * USER_BEAN table. Opening the login screens is left to the login issue; until then login() waits for
- * onLoginSuccess/onLoginFailed.
+ * USER_BEAN table. login() opens the login screens and waits for onLoginSuccess/onLoginFailed; the account
+ * it then stores is the one of the account SDK's last sign-in answer.
  */
 public class UserService implements IUserService {
     private Context context;
     private ACallbackP<OXEvent> pendingLogin;
+    private AuthEvent.LoginEvent account;
 
     @Override
     public void init(Context context) {
         this.context = context.getApplicationContext();
+        LoginProxy.getInstance().addHandler(new AccountHandler());
     }
 
     @Override
@@ -59,6 +69,7 @@ public class UserService implements IUserService {
             deliver(callback, EventConstant.LOGIN_SUCCESS);
         } else {
             pendingLogin = callback;
+            LoginActivity.start(context);
         }
     }
 
@@ -76,6 +87,16 @@ public class UserService implements IUserService {
 
     @Override
     public void onLoginSuccess() {
+        ResGetTicket ticket = LoginProxy.getInstance().getDefaultToken();
+        String name = account.thirdPartyInfo != null && account.thirdPartyInfo.nickname != null
+                ? account.thirdPartyInfo.nickname : account.mobileMask;
+        context.getSharedPreferences("sp_server_login_info", Context.MODE_PRIVATE).edit()
+                .putBoolean("key_login", true)
+                .putLong("key_server_userId", account.uid)
+                .putLong("key_udbid", account.uid)
+                .putString("key_udb_token", ticket == null ? "" : ticket.token)
+                .putString("key_username", name)
+                .apply();
         BusFactory.getBus().post(OXEvent.obtain().set(EventConstant.LOGIN_SUCCESS, null));
         finishLogin(EventConstant.LOGIN_SUCCESS);
     }
@@ -94,6 +115,23 @@ public class UserService implements IUserService {
         ACallbackP<OXEvent> callback = pendingLogin;
         pendingLogin = null;
         deliver(callback, eventId);
+    }
+
+    /** Keeps the account of each sign-in answer of the account SDK (registered before any login screen's). */
+    private class AccountHandler extends HYHandler {
+        AccountHandler() {
+            super(Looper.getMainLooper());
+        }
+
+        @HYHandler.MessageHandler(message = 110004)
+        public void onAuthMessageRes(LoginEvent.LoginResNGEvent answer) {
+            if (answer instanceof ProxyEventHandlerEx.ProxyLoginResNGEvent) {
+                AuthEvent.AuthBaseEvent event = ((ProxyEventHandlerEx.ProxyLoginResNGEvent) answer).event;
+                if (event instanceof AuthEvent.LoginEvent && ((AuthEvent.LoginEvent) event).uiAction == 0) {
+                    account = (AuthEvent.LoginEvent) event;
+                }
+            }
+        }
     }
 
     private static void deliver(ACallbackP<OXEvent> callback, int eventId) {
