@@ -25,15 +25,14 @@ import com.synolix.ox.utils.ACallbackP;
  * The "/user/service" provider: login state from LoginUtil's stored login, the user from greenDAO's
  * USER_BEAN table. login() opens the login screens and waits for onLoginSuccess/onLoginFailed; the account
  * it then stores is the one of the account SDK's last sign-in answer.
+ * The stored login is the running application's (ARouter keeps one provider for the class loader).
  */
 public class UserService implements IUserService {
-    private Context context;
     private ACallbackP<OXEvent> pendingLogin;
     private AuthEvent.LoginEvent account;
 
     @Override
     public void init(Context context) {
-        this.context = context.getApplicationContext();
         LoginProxy.getInstance().addHandler(new AccountHandler());
     }
 
@@ -51,8 +50,8 @@ public class UserService implements IUserService {
     @Override
     public UserBean getUser() {
         DaoSession session = OXBaseApplication.getInstance().getDaoSession();
-        if (session != null && isLoggedIn(context)) {
-            UserBean user = session.getUserBeanDao().load(LoginUtil.getUdbId(context));
+        if (session != null && isLoggedIn(OXBaseApplication.getInstance())) {
+            UserBean user = session.getUserBeanDao().load(LoginUtil.getUdbId(OXBaseApplication.getInstance()));
             if (user != null) {
                 return user;
             }
@@ -75,7 +74,7 @@ public class UserService implements IUserService {
 
     @Override
     public void logout() {
-        LoginUtil.clearLoginInfo(context);
+        LoginUtil.clearLoginInfo(OXBaseApplication.getInstance());
         BusFactory.getBus().post(OXEvent.obtain().set(EventConstant.LOGOUT, null));
     }
 
@@ -90,7 +89,7 @@ public class UserService implements IUserService {
         ResGetTicket ticket = LoginProxy.getInstance().getDefaultToken();
         String name = account.thirdPartyInfo != null && account.thirdPartyInfo.nickname != null
                 ? account.thirdPartyInfo.nickname : account.mobileMask;
-        context.getSharedPreferences("sp_server_login_info", Context.MODE_PRIVATE).edit()
+        OXBaseApplication.getInstance().getSharedPreferences("sp_server_login_info", Context.MODE_PRIVATE).edit()
                 .putBoolean("key_login", true)
                 .putLong("key_server_userId", account.uid)
                 .putLong("key_udbid", account.uid)
