@@ -105,7 +105,7 @@ public class UserService implements IUserService {
         finishLogin(EventConstant.LOGIN_ABORTED);
     }
 
-    /** The failure screen belongs to the login screens (a later issue); the toast the caller shows stands. */
+    /** The login screens have no failure screen; the toast the caller shows stands. */
     @Override
     public void showLoginFailed(Activity activity) {
     }
