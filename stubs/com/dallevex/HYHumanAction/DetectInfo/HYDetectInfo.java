@@ -1,4 +1,4 @@
-// Stand-in for the HY face-detection SDK (not served): a detection result; the stand-in's holds no faces.
+// Stand-in for the HY face-detection SDK (not served): a detection result, the faces found.
 package com.dallevex.HYHumanAction.DetectInfo;
 
 public class HYDetectInfo {

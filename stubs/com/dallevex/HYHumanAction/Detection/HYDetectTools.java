@@ -1,9 +1,12 @@
-// Stand-in for the HY face-detection SDK (native, not served): takes its options and finds no faces.
+// Plain stand-in for the HY face-detection SDK (native, not served): takes its options and, for a picture that is not
+// one flat colour, reports one face whose 106 points lie on an oval in the middle of the picture, in proportion to its
+// size; a flat picture has none.
 package com.dallevex.HYHumanAction.Detection;
 
 import android.content.Context;
 
 import com.dallevex.HYHumanAction.DetectInfo.HYDetectInfo;
+import com.dallevex.HYHumanAction.DetectInfo.HYFace106;
 import com.dallevex.HYHumanAction.utils.HYDetectCommonNative;
 import com.dallevex.HYHumanAction.utils.HYDetectParamType;
 
@@ -24,7 +27,22 @@ public class HYDetectTools {
 
     public HYDetectInfo executeDetectOnPixelData(byte[] pixels, int width, int height, int rotation,
                                                  HYDetectCommonNative.DataFormatType format) {
-        return new HYDetectInfo();
+        HYDetectInfo info = new HYDetectInfo();
+        for (int i = 3; i < width * height * 3; i++) {
+            if (pixels[i] != pixels[i % 3]) {
+                HYDetectInfo.Face face = new HYDetectInfo.Face();
+                face.hFace106Array = new HYFace106();
+                face.hFace106Array.hFacePoints = new HYFace106.Point[106];
+                for (int p = 0; p < 106; p++) {
+                    HYFace106.Point point = face.hFace106Array.hFacePoints[p] = new HYFace106.Point();
+                    point.x = width * (0.5f + 0.25f * (float) Math.cos(2 * Math.PI * p / 106));
+                    point.y = height * (0.5f + 0.3f * (float) Math.sin(2 * Math.PI * p / 106));
+                }
+                info.hFaces = new HYDetectInfo.Face[]{face};
+                break;
+            }
+        }
+        return info;
     }
 
     public void resetDetectTools() {

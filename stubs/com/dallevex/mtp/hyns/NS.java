@@ -1,6 +1,7 @@
 // Stand-in for the NS SDK (outside code, not served): a small working client. NS.get gives a proxy of an @NSApi
 // interface; each call sends its @WupReq argument in a WUP packet over HTTP POST to the server named by the system
-// property "ns.server" (default this machine, http://127.0.0.1:8780) and decodes the @WupRsp answer.
+// property "ns.server" (default this machine, http://127.0.0.1:8780) and decodes the @WupRsp answer. The long link
+// (NSLongLinkApi) polls the same server.
 package com.dallevex.mtp.hyns;
 
 import com.dallevex.mtp.hyns.api.NSLongLinkApi;
@@ -34,10 +35,15 @@ public final class NS {
                         : (NSCall<Object>) () -> call(servant, method, args[0])));
     }
 
+    /** The server's address: the "ns.server" setting, by default this machine. */
+    public static String server() {
+        return System.getProperty(SERVER, "http://127.0.0.1:8780");
+    }
+
     private static Object call(String servant, Method method, Object req) throws Exception {
         WupPacket packet = new WupPacket(servant, method.getName());
         packet.body.put(((WupReq) method.getParameterAnnotations()[0][0]).value(), req);
-        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty(SERVER, "http://127.0.0.1:8780") + "/wup").openConnection();
+        HttpURLConnection http = (HttpURLConnection) new URL(server() + "/wup").openConnection();
         http.setConnectTimeout(10000);
         http.setReadTimeout(20000);
         http.setDoOutput(true);

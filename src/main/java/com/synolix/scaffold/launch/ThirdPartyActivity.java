@@ -31,14 +31,14 @@ public class ThirdPartyActivity extends OXBaseActivity {
             pushId = intent.getLongExtra("pushId", 0);
         }
         // Once the launcher has run, the link opens directly. Otherwise the URL is parked in
-        // MemoryKV and the launcher is started.
+        // MemoryKV as the launch URL, which the home screen opens, and the launcher is started.
         if (uri != null) {
             MemoryKV.setPushId(pushId);
             if (LauncherActivity.launched) {
                 LinkUtil.openLink(this, uri.toString());
                 Kits.ClipboardUtil.clear();
             } else {
-                MemoryKV.setPushMessageUrl(uri.toString());
+                MemoryKV.setLaunchUrl(uri.toString());
                 Intent launchIntent = new Intent(this, LauncherActivity.class);
                 startActivity(launchIntent);
             }

@@ -93,7 +93,7 @@ public class ShareUtil {
     }
 
     public static void shareToWhatsApp(Activity activity, Uri local){
-        Intent shareIntent = new Intent("com.whatsapp");
+        Intent shareIntent = new Intent().setPackage("com.whatsapp");
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setType("video/*");
         shareIntent.putExtra(Intent.EXTRA_STREAM, local);

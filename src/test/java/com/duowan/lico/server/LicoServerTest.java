@@ -80,7 +80,7 @@ public class LicoServerTest {
     @Test
     public void answersComeFromTheRequestAndNamedFilesAreServed() throws Exception {
         BaseReq b = new BaseReq();
-        assertEquals(List.of(103L, 105L), ids(hal.request(api.getMaterialsByPlay(new MaterialsByPlayReq(b, 1, 20, 0, "portrait"))).blockingFirst().materialInfos));
+        assertEquals(List.of(103L, 105L), ids(hal.request(api.getMaterialsByPlay(new MaterialsByPlayReq(b, 1, 20, 0, "group_photo"))).blockingFirst().materialInfos));
         assertEquals(List.of(106L), ids(hal.request(api.getMaterialsByCategory(new MaterialsByCategoryReq(b, 2, 2, 2, 0, ""))).blockingFirst().materialInfos));
         MaterialInfo material = hal.request(api.getMaterial(new MaterialReq(b, 104))).blockingFirst().materialInfo;
         assertEquals("Hip Hop Step", material.title);
@@ -99,7 +99,7 @@ public class LicoServerTest {
 
     @Test
     public void unknownFunctionsBadRequestsAndMissingItemsGetErrorCodes() {
-        assertEquals(404, hal.request(api.awsSts(new AwsStsReq(new BaseReq(), 2, "a.jpg"))).blockingFirst().baseRsp.code);
+        assertEquals(400, hal.request(api.awsSts(new AwsStsReq(new BaseReq(), 2, "a.txt"))).blockingFirst().baseRsp.code);
         assertEquals(400, hal.request(api.getMaterialsByRecommend(new MaterialsByRecommendReq(new BaseReq(), 0, 4))).blockingFirst().baseRsp.code);
         assertEquals(404, hal.request(api.getMaterial(new MaterialReq(new BaseReq(), 999))).blockingFirst().baseRsp.code);
     }

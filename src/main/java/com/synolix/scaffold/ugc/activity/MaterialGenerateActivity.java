@@ -412,6 +412,8 @@ public class MaterialGenerateActivity extends OXBaseActivity {
                                     mSquareProgressView.setProgress(mProgress);
                                 }
                             });
+                        } else {
+                            emitter.onError(new IllegalStateException("no upload path"));
                         }
                     }
 
@@ -419,6 +421,7 @@ public class MaterialGenerateActivity extends OXBaseActivity {
                     public void handleFailure(int code, String data) {
                         super.handleFailure(code, data);
                         Kits.ToastUtil.showToast(data);
+                        emitter.onError(new IllegalStateException(data));
                     }
                 });
     }
