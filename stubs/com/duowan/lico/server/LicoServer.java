@@ -89,7 +89,7 @@ public class LicoServer {
     }
 
     /** The time between two changes of an AI job, and the longest a long-poll of /push is held. */
-    static final long STEP_MS = 700, POLL_MS = 5000;
+    static final long STEP_MS = 1000, POLL_MS = 5000;
 
     /** One AI job: its video as getPlayVideoInfo answers it, its picture, queue place and next change. */
     static class Job {
