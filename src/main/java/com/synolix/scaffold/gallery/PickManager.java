@@ -191,8 +191,9 @@ public class PickManager {
       private boolean multiSelect;
       private boolean video;
       private boolean faceDetect;
-      private int cropWidth = 1;
-      private int cropHeight = 1;
+      // nothing sets these: 0 has PhotoUtil crop the centred square (1 made a 1 x 1 px picture)
+      private int cropWidth = 0;
+      private int cropHeight = 0;
 
       public PickBuilder enableCrop() {
          this.crop = true;

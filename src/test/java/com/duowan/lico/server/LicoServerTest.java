@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dallevex.mtp.hyns.NS;
+import com.duowan.lico.AIVideoMotionCustomInfo;
 import com.duowan.lico.AdsReq;
 import com.duowan.lico.AdsRsp;
 import com.duowan.lico.AwsStsReq;
@@ -14,6 +15,7 @@ import com.duowan.lico.MaterialReq;
 import com.duowan.lico.MaterialsByCategoryReq;
 import com.duowan.lico.MaterialsByPlayReq;
 import com.duowan.lico.MaterialsByRecommendReq;
+import com.duowan.lico.PostAIVideoMotionReq;
 import com.duowan.lico.TopTabsRsp;
 import com.duowan.lico.api.LicoOverseasUI;
 import com.synolix.ox.TestApp;
@@ -33,6 +35,8 @@ import java.io.InputStream;
 import java.net.ConnectException;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
@@ -100,6 +104,8 @@ public class LicoServerTest {
     @Test
     public void unknownFunctionsBadRequestsAndMissingItemsGetErrorCodes() {
         assertEquals(400, hal.request(api.awsSts(new AwsStsReq(new BaseReq(), 2, "a.txt"))).blockingFirst().baseRsp.code);
+        ArrayList<AIVideoMotionCustomInfo> never = new ArrayList<>(List.of(new AIVideoMotionCustomInfo(0, "/upload/a.jpg", 2, 0)));
+        assertEquals(404, hal.request(api.postAIVideoMotion(new PostAIVideoMotionReq(new BaseReq(), "photo", 101, "", 0, never, new HashMap<>()))).blockingFirst().baseRsp.code);
         assertEquals(400, hal.request(api.getMaterialsByRecommend(new MaterialsByRecommendReq(new BaseReq(), 0, 4))).blockingFirst().baseRsp.code);
         assertEquals(404, hal.request(api.getMaterial(new MaterialReq(new BaseReq(), 999))).blockingFirst().baseRsp.code);
     }

@@ -262,7 +262,9 @@ public class VideoFlowTest {
         back(next(CustomCropActivity.class), gallery);
         back(gallery, preview);
         Intent generate = started(MaterialGenerateActivity.class);
-        assertTrue(generate.getStringExtra("filePath").contains("cropped_image"));
+        Bitmap cropped = android.graphics.BitmapFactory.decodeFile(generate.getStringExtra("filePath"));
+        assertEquals(120, cropped.getWidth()); // the centred square of the 120 x 160 picture
+        assertEquals(120, cropped.getHeight());
         assertNull(generate.getStringExtra("landmarks"));
 
         preview = preview(103);
