@@ -365,7 +365,7 @@ public class VideoFlowTest {
     @Test
     public void backCancelsTheJobAndClearsIt() throws Exception {
         MaterialGenerateActivity generate = generate(picture("face.jpg", false));
-        await(() -> savedJobs() == 1);
+        await(() -> shows(generate, R.id.desc_tv)); // the screen holds the job: its pushes show
         long videoId = OXBaseApplication.getInstance().getDaoSession().getAIContextBeanDao().loadAll().get(0).videoId;
         generate.onBackPressed();
         assertEquals(0, savedJobs());
