@@ -368,9 +368,10 @@ public class VideoFlowTest {
         await(() -> shows(generate, R.id.desc_tv)); // the screen holds the job: its pushes show
         long videoId = OXBaseApplication.getInstance().getDaoSession().getAIContextBeanDao().loadAll().get(0).videoId;
         generate.onBackPressed();
-        assertEquals(0, savedJobs());
-        await(() -> video(videoId).status == 2);
         assertTrue(generate.isFinishing());
+        screens.get(screens.size() - 1).destroy(); // as the system does after finish: no more pushes
+        await(() -> savedJobs() == 0);
+        await(() -> video(videoId).status == 2);
     }
 
     @Test
