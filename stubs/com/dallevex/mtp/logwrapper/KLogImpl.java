@@ -4,13 +4,14 @@ package com.dallevex.mtp.logwrapper;
 
 import android.util.Log;
 
+import com.dallevex.mtp.api.LogApi;
 import com.dallevex.mtp.api.MTPApi;
 
-public class KLogImpl extends MTPApi.AndroidLog {
+public class KLogImpl implements LogApi {
 
     @Override
-    protected void log(int priority, String tag, String msg, Throwable e) {
-        KLog.log(priority, TAG.equals(tag) ? "KLog" : tag, msg, e, true);
+    public void log(int priority, String tag, String msg, Throwable e) {
+        KLog.log(priority, MTPApi.TAG.equals(tag) ? "KLog" : tag, msg, e, true);
     }
 
     @Override public boolean isLogLevelEnabled(int level) { return KLog.isLogLevelEnabled(level); }
