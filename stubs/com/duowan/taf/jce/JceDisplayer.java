@@ -3,9 +3,6 @@ package com.duowan.taf.jce;
 
 import com.qq.tars.protocol.util.TarsDisplayer;
 
-import java.util.Collection;
-import java.util.Map;
-
 public class JceDisplayer {
     private final TarsDisplayer displayer;
 
@@ -13,33 +10,13 @@ public class JceDisplayer {
         displayer = new TarsDisplayer(sb, level);
     }
 
-    public JceDisplayer a(int value, String name) {
-        displayer.display(value, name);
-        return this;
-    }
-
-    public JceDisplayer a(long value, String name) {
-        displayer.display(value, name);
-        return this;
-    }
-
-    public JceDisplayer a(String value, String name) {
-        displayer.display(value, name);
-        return this;
-    }
-
-    public JceDisplayer a(JceStruct value, String name) {
-        displayer.display(value, name);
-        return this;
-    }
-
-    public <T> JceDisplayer a(Collection<T> value, String name) {
-        displayer.display(value, name);
-        return this;
-    }
-
-    public <K, V> JceDisplayer a(Map<K, V> value, String name) {
-        displayer.display(value, name);
+    /** A field of any type the structs hold (number, string, struct, list, map): TarsDisplayer shows it by its type. */
+    public JceDisplayer a(Object value, String name) {
+        if (value == null) {
+            displayer.display((String) null, name); // "name: null", which the untyped display leaves the name out of
+        } else {
+            displayer.display(value, name);
+        }
         return this;
     }
 }
