@@ -129,7 +129,7 @@ public class LicoServer {
         }
         catalogue = new Gson().fromJson(json, Catalogue.class);
         for (AdsInfo ad : catalogue.ads) {
-            ad.eTag = md5(files.get(ad.imgUrl.substring(ad.imgUrl.lastIndexOf('/') + 1)));
+            ad.eTag = hex("MD5", files.get(ad.imgUrl.substring(ad.imgUrl.lastIndexOf('/') + 1)));
         }
         http.createContext("/wup", this::onCall);
         http.createContext("/files/", this::onFile);
@@ -206,8 +206,7 @@ public class LicoServer {
                 }
                 return error(404, "no material " + req.material);
             }
-            case "startUpPageAds":
-            case "getAdsList": {
+            case "startUpPageAds": {
                 AdsReq req = request(call, new AdsReq());
                 ArrayList<AdsInfo> ads = new ArrayList<>();
                 for (AdsInfo ad : catalogue.ads) {
@@ -378,18 +377,16 @@ public class LicoServer {
         reply(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file);
     }
 
-    /** PUT keeps the body under the path (the query of the signed URL aside); GET gives it back. */
+    /** PUT keeps the body under the path (the query of the signed URL aside). */
     private void onUpload(HttpExchange exchange) throws IOException {
-        String key = exchange.getRequestURI().getPath();
-        if ("PUT".equals(exchange.getRequestMethod())) {
-            try (InputStream in = exchange.getRequestBody()) {
-                uploads.put(key, in.readAllBytes());
-            }
-            reply(exchange, 200, new byte[0]);
-        } else {
-            byte[] file = uploads.get(key);
-            reply(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file);
+        if (!"PUT".equals(exchange.getRequestMethod())) {
+            reply(exchange, 405, new byte[0]);
+            return;
         }
+        try (InputStream in = exchange.getRequestBody()) {
+            uploads.put(exchange.getRequestURI().getPath(), in.readAllBytes());
+        }
+        reply(exchange, 200, new byte[0]);
     }
 
     /**
@@ -426,7 +423,7 @@ public class LicoServer {
         reply(exchange, 200, bytes.toByteArray());
     }
 
-    private static void reply(HttpExchange exchange, int status, byte[] body) throws IOException {
+    static void reply(HttpExchange exchange, int status, byte[] body) throws IOException {
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -450,10 +447,11 @@ public class LicoServer {
         return out.toByteArray();
     }
 
-    /** The eTag of an ad: the MD5 hex of its file. */
-    private static String md5(byte[] bytes) {
+    /** The digest of the bytes in hex (an ad's eTag: the MD5 of its file). */
+    static String hex(String algorithm, byte[] bytes) {
         try {
-            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
+            byte[] digest = MessageDigest.getInstance(algorithm).digest(bytes);
+            return String.format("%0" + digest.length * 2 + "x", new BigInteger(1, digest));
         } catch (java.security.NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }

@@ -11,10 +11,7 @@ import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 
 class RealIdVerifier implements HttpHandler {
     static final String PATH = "/realIdVerify/getCertificateParams";
@@ -31,10 +28,7 @@ class RealIdVerifier implements HttpHandler {
         }
         byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        LicoServer.reply(exchange, status, body);
     }
 
     private static JsonObject answer(JsonObject req) {
@@ -55,19 +49,10 @@ class RealIdVerifier implements HttpHandler {
                 data.add(key, req.get(key));
             }
         }
-        data.addProperty("bizNo", sha256(data.toString()).substring(0, 32));
+        data.addProperty("bizNo", LicoServer.hex("SHA-256", data.toString().getBytes(StandardCharsets.UTF_8)).substring(0, 32));
         answer.addProperty("code", 0);
         answer.addProperty("msg", "ok");
         answer.add("data", data);
         return answer;
-    }
-
-    private static String sha256(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
-            return String.format("%064x", new BigInteger(1, digest));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
