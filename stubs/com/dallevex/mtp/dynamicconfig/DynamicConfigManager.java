@@ -1,7 +1,8 @@
 // Stand-in for the dynamic-config SDK (outside code, not served; its config server can't be had): a local config
 // store. Its parameters are the string values of the JSON object in the app's asset "dynamic_config.json"; a query
 // reads them and hands them to every registered listener on the main thread, and so does each poll while polling is
-// on. The init callback is only kept: asking it for the init info inside init would reach UDB before it has started.
+// on. The init callback and request parameters are not used (no request is sent): asking the callback for the init
+// info inside init would reach UDB before it has started.
 package com.dallevex.mtp.dynamicconfig;
 
 import android.content.Context;
@@ -37,10 +38,8 @@ public final class DynamicConfigManager {
     }
 
     private final List<IDataConfigListener> listeners = new CopyOnWriteArrayList<>();
-    private final Map<String, String> requestParams = new HashMap<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable poll = this::queryDynamicConfig;
-    private volatile InitCallback callback;
     private volatile Config paramsConfig;
     private volatile long pollInterval = 60_000L;
     private volatile boolean pollEnable;
@@ -50,11 +49,9 @@ public final class DynamicConfigManager {
     }
 
     public void init(InitCallback callback) {
-        this.callback = callback;
     }
 
     public void setRequestParam(String key, String value) {
-        requestParams.put(key, value);
     }
 
     public void registerListener(IDataConfigListener listener) {

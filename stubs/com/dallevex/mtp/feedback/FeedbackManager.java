@@ -10,14 +10,12 @@ import java.io.File;
 
 public final class FeedbackManager {
     private static final FeedbackManager INSTANCE = new FeedbackManager();
-    private volatile FeedbackInitCallback callback;
 
     public static FeedbackManager getInstance() {
         return INSTANCE;
     }
 
     public void init(FeedbackInitCallback callback) {
-        this.callback = callback;
     }
 
     public void sendFeedback(String title, String content, String contact, String logZipPath, IProgressListener listener) {

@@ -10,7 +10,6 @@ import com.duowan.kiwi.barrage.render.BarrageRender;
 
 public class BarrageGLSurfaceView extends GLSurfaceView {
     protected final BarrageRender b = new BarrageRender();
-    private int renderMode = RENDERMODE_CONTINUOUSLY;
 
     public BarrageGLSurfaceView(Context context) {
         super(context);
@@ -49,12 +48,6 @@ public class BarrageGLSurfaceView extends GLSurfaceView {
 
     @Override
     public void setRenderMode(int renderMode) {
-        this.renderMode = renderMode;
-    }
-
-    @Override
-    public int getRenderMode() {
-        return renderMode;
     }
 
     @Override

@@ -1,19 +1,14 @@
-// Stand-in for the face SDK's request parameters (outside code, not served): the values its requests carry.
+// Stand-in for the face SDK's request parameters (outside code, not served): the values its requests carry; those
+// that nothing reads back are not kept.
 package com.webank.facelight.Request;
 
 public final class Param {
     private static String appId;
-    private static String compareMode;
     private static String version;
     private static String userId;
-    private static String orderNo;
     private static String name;
-    private static String idType;
     private static String idNo;
-    private static String faceId;
-    private static String encryptedAESKey;
     private static String deviceInfo;
-    private static String csrfToken;
 
     private Param() {
     }
@@ -27,7 +22,6 @@ public final class Param {
     }
 
     public static void setCompareMode(String value) {
-        compareMode = value;
     }
 
     public static String getVersion() {
@@ -47,7 +41,6 @@ public final class Param {
     }
 
     public static void setOrderNo(String value) {
-        orderNo = value;
     }
 
     public static String getName() {
@@ -59,7 +52,6 @@ public final class Param {
     }
 
     public static void setIdType(String value) {
-        idType = value;
     }
 
     public static String getIdNo() {
@@ -71,11 +63,9 @@ public final class Param {
     }
 
     public static void setFaceId(String value) {
-        faceId = value;
     }
 
     public static void setEncryptedAESKey(String value) {
-        encryptedAESKey = value;
     }
 
     public static String getDeviceInfo() {
@@ -87,6 +77,5 @@ public final class Param {
     }
 
     public static void setCsrfToken(String value) {
-        csrfToken = value;
     }
 }

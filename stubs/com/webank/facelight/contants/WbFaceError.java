@@ -1,11 +1,10 @@
-// Stand-in for the face SDK's error bean (outside code, not served): domain, code, description and reason.
+// Stand-in for the face SDK's error bean (outside code, not served): domain and code; the description and
+// reason it is given are not kept, as nothing reads them.
 package com.webank.facelight.contants;
 
 public class WbFaceError {
     private String domain;
     private String code;
-    private String desc;
-    private String reason;
 
     public String getDomain() {
         return domain;
@@ -24,10 +23,8 @@ public class WbFaceError {
     }
 
     public void setDesc(String desc) {
-        this.desc = desc;
     }
 
     public void setReason(String reason) {
-        this.reason = reason;
     }
 }

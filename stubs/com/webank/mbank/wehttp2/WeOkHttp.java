@@ -1,4 +1,4 @@
-// Plain stand-in for the vendor HTTP library's client (outside code, not served; its server is not rebuilt): keeps
+// Plain stand-in for the vendor HTTP library's client (outside code, not served; its server is not rebuilt): takes
 // the settings it is given; the face SDK's requests that would use it are stand-ins too.
 package com.webank.mbank.wehttp2;
 
@@ -10,8 +10,6 @@ public class WeOkHttp {
     }
 
     public static class Config {
-        private String baseUrl;
-
         public Config timeout(long connect, long read, long write) {
             return this;
         }
@@ -25,7 +23,6 @@ public class WeOkHttp {
         }
 
         public Config baseUrl(String url) {
-            baseUrl = url;
             return this;
         }
     }

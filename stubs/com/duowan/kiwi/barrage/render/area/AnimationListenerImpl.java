@@ -1,12 +1,10 @@
-// Plain stand-in for the kiwi barrage (danmaku) renderer's trace animation listener (not rebuilt): keeps its trace.
+// Plain stand-in for the kiwi barrage (danmaku) renderer's trace animation listener (not rebuilt): takes its trace,
+// which nothing animates.
 package com.duowan.kiwi.barrage.render.area;
 
 import com.duowan.kiwi.barrage.trace.AbsTrace;
 
 public class AnimationListenerImpl implements OnAnimationListener {
-    private AbsTrace trace;
-
     public void setTrace(AbsTrace trace) {
-        this.trace = trace;
     }
 }
