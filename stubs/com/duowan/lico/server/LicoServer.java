@@ -377,16 +377,18 @@ public class LicoServer {
         reply(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file);
     }
 
-    /** PUT keeps the body under the path (the query of the signed URL aside). */
+    /** PUT keeps the body under the path (the query of the signed URL aside); GET gives it back. */
     private void onUpload(HttpExchange exchange) throws IOException {
-        if (!"PUT".equals(exchange.getRequestMethod())) {
-            reply(exchange, 405, new byte[0]);
-            return;
+        String key = exchange.getRequestURI().getPath();
+        if ("PUT".equals(exchange.getRequestMethod())) {
+            try (InputStream in = exchange.getRequestBody()) {
+                uploads.put(key, in.readAllBytes());
+            }
+            reply(exchange, 200, new byte[0]);
+        } else {
+            byte[] file = uploads.get(key);
+            reply(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file);
         }
-        try (InputStream in = exchange.getRequestBody()) {
-            uploads.put(exchange.getRequestURI().getPath(), in.readAllBytes());
-        }
-        reply(exchange, 200, new byte[0]);
     }
 
     /**
