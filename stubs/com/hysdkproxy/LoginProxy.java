@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class LoginProxy {
     /** The message id of login, SMS and timeout answers. */
-    public static final int AUTH_MESSAGE = 110004;
+    private static final int AUTH_MESSAGE = 110004;
     /** The answer's uSrvResCode for an event the proxy wraps. */
     private static final int PROXY_EVENT = 4;
     private static final LoginProxy INSTANCE = new LoginProxy();

@@ -64,9 +64,6 @@ public class UCrop {
         /** The Bitmap.CompressFormat name (String) and the quality 0..100 (int) to save the crop with. */
         public static final String EXTRA_COMPRESSION_FORMAT_NAME = "ucrop.format";
         public static final String EXTRA_COMPRESSION_QUALITY = "ucrop.quality";
-        /** The two boolean UI switches a(boolean) and b(boolean); the callers do not tell more of them. */
-        public static final String EXTRA_UI_SWITCH_A = "ucrop.switch_a";
-        public static final String EXTRA_UI_SWITCH_B = "ucrop.switch_b";
 
         private final Bundle extras = new Bundle();
 
@@ -79,12 +76,11 @@ public class UCrop {
             extras.putInt(EXTRA_COMPRESSION_QUALITY, quality);
         }
 
+        /** a(boolean) and b(boolean) are UI switches of uCrop's own screen, which the crop activity here has not. */
         public void a(boolean on) {
-            extras.putBoolean(EXTRA_UI_SWITCH_A, on);
         }
 
         public void b(boolean on) {
-            extras.putBoolean(EXTRA_UI_SWITCH_B, on);
         }
     }
 }

@@ -25,7 +25,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class DynamicConfigManager {
-    public static final String ASSET = "dynamic_config.json";
+    private static final String ASSET = "dynamic_config.json";
     private static final DynamicConfigManager INSTANCE = new DynamicConfigManager();
 
     /** One config result. */

@@ -8,7 +8,7 @@ import java.util.function.Supplier;
 
 public class AdRequest {
     /** The code every load fails with: no ad to fill the slot. */
-    public static final int ERROR_CODE_NO_FILL = 3;
+    private static final int ERROR_CODE_NO_FILL = 3;
 
     private AdRequest() {
     }
