@@ -27,15 +27,16 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.Gson;
 import com.synolix.ox.OXBaseApplication;
 
-import java.io.FileInputStream;
-import java.io.InputStream;
+import java.io.IOException;
 import java.lang.reflect.Type;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import okio.HashingSource;
+import okio.Okio;
 
 /**
  * Shared helpers of the framework, grouped by topic. Members that take no Context use the running application.
@@ -55,10 +56,6 @@ public class Kits {
             return c == null || c.isEmpty();
         }
 
-        public static boolean isEmpty(Map<?, ?> m) {
-            return m == null || m.isEmpty();
-        }
-
         public static boolean isEmpty(Object o) {
             return o == null;
         }
@@ -69,10 +66,6 @@ public class Kits {
 
         public static boolean check(Collection<?> c) {
             return isEmpty(c);
-        }
-
-        public static boolean check(Map<?, ?> m) {
-            return isEmpty(m);
         }
 
         public static boolean check(Object o) {
@@ -98,7 +91,7 @@ public class Kits {
         }
 
         public static boolean check(Map<?, ?> m) {
-            return !Empty.isEmpty(m);
+            return m != null && !m.isEmpty();
         }
 
         public static boolean check(Object o) {
@@ -328,10 +321,6 @@ public class Kits {
     }
 
     public static class Path {
-        public static String getBaseDir() {
-            return PathUtil.getDirPath("", true);
-        }
-
         /** The log folder, ending with a separator. */
         public static String getLogDir() {
             return PathUtil.getDirPath("log", true) + java.io.File.separator;
@@ -470,18 +459,10 @@ public class Kits {
         public static class MD5 {
             /** Lower-case hex MD5 of the file, null when it cannot be read. */
             public static String getFileMd5(java.io.File file) {
-                try (InputStream in = new FileInputStream(file)) {
-                    MessageDigest md = MessageDigest.getInstance("MD5");
-                    byte[] buf = new byte[8192];
-                    for (int n; (n = in.read(buf)) > 0; ) {
-                        md.update(buf, 0, n);
-                    }
-                    StringBuilder sb = new StringBuilder();
-                    for (byte b : md.digest()) {
-                        sb.append(String.format("%02x", b));
-                    }
-                    return sb.toString();
-                } catch (Exception e) {
+                try (HashingSource md5 = HashingSource.md5(Okio.source(file))) {
+                    Okio.buffer(md5).readAll(Okio.blackhole());
+                    return md5.hash().hex();
+                } catch (IOException e) {
                     return null;
                 }
             }
