@@ -4,10 +4,11 @@ import android.content.Context;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
+
+import okio.BufferedSink;
+import okio.Okio;
 
 public class FileUtil {
 
@@ -28,13 +29,15 @@ public class FileUtil {
         }
     }
 
-    /** Copies an asset to dstPath; a failure is logged and leaves no file. */
-    public static void copyAssetFile(Context context, String asset, String dstPath) {
+    /** Copies an asset to dstPath; a failure is logged, leaves no file and returns false. */
+    public static boolean copyAssetFile(Context context, String asset, String dstPath) {
         try (InputStream in = context.getAssets().open(asset)) {
             write(in, dstPath);
+            return true;
         } catch (IOException e) {
             new File(dstPath).delete();
             android.util.Log.e("FileUtil", "copy asset " + asset + " failed", e);
+            return false;
         }
     }
 
@@ -43,11 +46,8 @@ public class FileUtil {
         if (parent != null) {
             parent.mkdirs();
         }
-        try (OutputStream out = new FileOutputStream(dst)) {
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
+        try (BufferedSink sink = Okio.buffer(Okio.sink(new File(dst)))) {
+            sink.writeAll(Okio.source(in));
         }
     }
 }

@@ -1,12 +1,13 @@
 package com.synolix.ox.utils;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import okio.Okio;
+import okio.Source;
 
 public class ZipUtil {
 
@@ -23,16 +24,13 @@ public class ZipUtil {
         if (files == null) {
             return;
         }
-        byte[] buf = new byte[8192];
         for (File f : files) {
             if (f.isDirectory()) {
                 add(out, f, prefix + f.getName() + "/", skip);
             } else if (!f.getAbsoluteFile().equals(skip.getAbsoluteFile())) {
                 out.putNextEntry(new ZipEntry(prefix + f.getName()));
-                try (InputStream in = new FileInputStream(f)) {
-                    for (int n; (n = in.read(buf)) > 0; ) {
-                        out.write(buf, 0, n);
-                    }
+                try (Source in = Okio.source(f)) {
+                    Okio.buffer(in).readAll(Okio.sink(out));
                 }
                 out.closeEntry();
             }

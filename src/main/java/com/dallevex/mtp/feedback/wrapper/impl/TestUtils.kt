@@ -2,7 +2,7 @@ package com.dallevex.mtp.feedback.wrapper.impl
 
 import android.content.Context
 import com.dallevex.mtp.furion.core.cache.Warehouse
-import java.io.File
+import com.synolix.ox.utils.FileUtil
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
@@ -20,13 +20,6 @@ object TestUtils {
     /** False when the asset can't be read or the file can't be written. */
     @JvmStatic
     fun copyFromAssets(context: Context, asset: String, dest: String): Boolean {
-        return try {
-            val file = File(dest)
-            file.parentFile?.mkdirs()
-            context.assets.open(asset).use { input -> file.outputStream().use { input.copyTo(it) } }
-            true
-        } catch (e: Exception) {
-            false
-        }
+        return FileUtil.copyAssetFile(context, asset, dest)
     }
 }
