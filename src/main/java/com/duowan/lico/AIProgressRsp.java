@@ -1,12 +1,8 @@
 package com.duowan.lico;
 
-import com.duowan.taf.jce.JceDisplayer;
 import com.duowan.taf.jce.JceInputStream;
 import com.duowan.taf.jce.JceOutputStream;
 import com.duowan.taf.jce.JceStruct;
-import com.duowan.taf.jce.JceUtil;
-
-import java.util.Arrays;
 
 /**
  * Progress of an AI video job, pushed with uri 1000 (NotifyURI.AI_PROGRESS). status: 3 queued
@@ -31,23 +27,6 @@ public class AIProgressRsp extends JceStruct {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (!(obj instanceof AIProgressRsp)) {
-            return false;
-        }
-        AIProgressRsp other = (AIProgressRsp) obj;
-        return JceUtil.a(videoId, other.videoId) && JceUtil.a(status, other.status)
-                && JceUtil.a(progress, other.progress) && JceUtil.a(queueNumber, other.queueNumber)
-                && JceUtil.a(watermarkVideoUrl, other.watermarkVideoUrl);
-    }
-
-    @Override
-    public int hashCode() {
-        return Arrays.hashCode(new int[]{JceUtil.a(videoId), JceUtil.a(status), JceUtil.a(progress),
-                JceUtil.a(queueNumber), JceUtil.a(watermarkVideoUrl)});
-    }
-
-    @Override
     public void writeTo(JceOutputStream os) {
         os.a(videoId, 0);
         os.a(status, 1);
@@ -65,11 +44,5 @@ public class AIProgressRsp extends JceStruct {
         progress = is.a(progress, 2, false);
         queueNumber = is.a(queueNumber, 3, false);
         watermarkVideoUrl = is.a(4, false);
-    }
-
-    @Override
-    public void display(StringBuilder sb, int level) {
-        new JceDisplayer(sb, level).a(videoId, "videoId").a(status, "status").a(progress, "progress")
-                .a(queueNumber, "queueNumber").a(watermarkVideoUrl, "watermarkVideoUrl");
     }
 }
