@@ -1,16 +1,23 @@
 package com.synolix.scaffold;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.dallevex.mtp.api.LogApi;
 import com.dallevex.mtp.api.MTPApi;
 import com.dallevex.oak.componentkit.service.AbsServiceRegister;
 import com.dallevex.oak.componentkit.service.ServiceCenter;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /**
- * Test helper beside App's own start (App is the manifest's application): the logger to put back after a test, and
- * other implementations registered over App's SDK wrappers.
+ * Test helper beside App's own start (App is the manifest's application): the logger to put back after a test,
+ * other implementations registered over App's SDK wrappers, and the wait for answers from io threads.
  */
 public final class AppStart {
     private static final LogApi DEFAULT_LOGGER = MTPApi.LOGGER;
@@ -36,5 +43,14 @@ public final class AppStart {
                 return new HashMap<>();
             }
         });
+    }
+
+    /** Runs the main looper (its clock too) until the condition holds, for at most 20 s. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,12 +1,11 @@
 package com.synolix.scaffold;
 
+import static com.synolix.scaffold.AppStart.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,10 +40,8 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The home screen against the replacement server: tabs, their grids, the prefetch, error states and restore. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,15 +77,6 @@ public class HomeScreenTest {
         boolean[] done = {false};
         MainQuickerLoader.getInstance().getTopTabs().subscribe(r -> done[0] = true, e -> done[0] = true);
         await(() -> done[0]);
-    }
-
-    /** Runs the main looper (its clock too) until the condition holds, for at most 20 s. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static MainActivity launch() {

@@ -1,5 +1,6 @@
 package com.synolix.scaffold.ugc;
 
+import static com.synolix.scaffold.AppStart.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -74,7 +75,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -82,7 +82,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 /** The video-making flow against the replacement server: material, photo, upload, AI job and its pushes, finish. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,15 +113,6 @@ public class VideoFlowTest {
         }
         server.stop();
         System.clearProperty(NS.SERVER);
-    }
-
-    /** Runs the main looper (its clock too) until the condition holds, for at most 20 s. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     @SuppressWarnings("unchecked")
