@@ -20,9 +20,6 @@ public class HostCamera extends ShadowCamera {
     @Implementation
     @Override
     protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback picture) {
-        if (shutter != null) {
-            shutter.onShutter();
-        }
         picture.onPictureTaken(jpeg, camera);
     }
 }
