@@ -3,12 +3,16 @@ package com.synolix.scaffold;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.dallevex.mtp.api.LogApi;
 import com.dallevex.mtp.api.MTPApi;
 import com.dallevex.oak.componentkit.service.AbsServiceRegister;
 import com.dallevex.oak.componentkit.service.ServiceCenter;
+import com.synolix.scaffold.launch.LauncherActivity;
+
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -16,13 +20,20 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * Test helper beside App's own start (App is the manifest's application): the logger to put back after a test,
- * other implementations registered over App's SDK wrappers, and the wait for answers from io threads.
+ * Test helper beside App's own start (App is the manifest's application): the launcher as the host starts it, the
+ * logger to put back after a test, other implementations registered over App's SDK wrappers, and the wait for
+ * answers from io threads.
  */
 public final class AppStart {
     private static final LogApi DEFAULT_LOGGER = MTPApi.LOGGER;
 
     private AppStart() {
+    }
+
+    /** The launcher screen, started from the MAIN/LAUNCHER intent. */
+    public static LauncherActivity launch() {
+        return Robolectric.buildActivity(LauncherActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
     }
 
     /** Puts MTPApi's logger back as it was when this class was first used (tests share one process). */

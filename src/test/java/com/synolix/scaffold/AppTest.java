@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
 import com.dallevex.mtp.dynamicconfig.wrapper.api.IDynamicConfigWrapper;
 import com.dallevex.mtp.furion.core.Furion;
 import com.dallevex.mtp.ns.wrapper.api.INSWrapper;
@@ -19,7 +17,6 @@ import com.synolix.scaffold.service.HalService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -45,8 +42,7 @@ public class AppTest {
         }
         assertTrue(playerCache.isDirectory());
 
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        LauncherActivity launcher = AppStart.launch();
         assertTrue(launcher.findViewById(R.id.mask_view).isShown());
         ShadowActivity shadow = shadowOf(launcher);
         assertEquals(UserGuideActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());

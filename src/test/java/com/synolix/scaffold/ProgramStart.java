@@ -22,7 +22,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.dallevex.mtp.hyns.NS;
 import com.duowan.lico.server.LicoServer;
 import com.synolix.scaffold.gallery.ui.FragmentLocalAlbum;
-import com.synolix.scaffold.launch.LauncherActivity;
 import com.synolix.scaffold.launch.UserGuideActivity;
 import com.synolix.scaffold.ugc.HostMediaProvider;
 import com.synolix.scaffold.util.SettingKV;
@@ -69,12 +68,10 @@ public class ProgramStart {
     public void start() throws Exception {
         // as on a device, a player call in the wrong state (the guide's before its video surface) reports an error
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(InvalidStateBehavior.EMULATE));
-        Activity main = follow(Robolectric.buildActivity(LauncherActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get());
+        Activity main = follow(AppStart.launch());
         // a later start: the home screen has cached the server's start-up ad, which the launcher shows
         settle(() -> ((App) RuntimeEnvironment.getApplication()).getDaoSession().getLaunchAdBeanDao().count() == 0);
-        Activity launcher = Robolectric.buildActivity(LauncherActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Activity launcher = AppStart.launch();
         settle(() -> !launcher.findViewById(R.id.func_fl).isShown());
         follow(launcher);
         makeVideo(main);

@@ -1,5 +1,6 @@
 package com.synolix.scaffold.launch;
 
+import static com.synolix.scaffold.AppStart.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -53,11 +54,6 @@ public class LaunchTest {
     public void stop() {
         server.stop();
         System.clearProperty(NS.SERVER);
-    }
-
-    private static LauncherActivity launch() {
-        return Robolectric.buildActivity(LauncherActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
     }
 
     /** Runs the main looper while answers from io threads are awaited, a bounded while. */
