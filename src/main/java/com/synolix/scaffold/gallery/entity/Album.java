@@ -13,18 +13,15 @@ public class Album implements Parcelable {
     public static final String ALL_ID = "-1";
 
     public final String id;
-    public final String displayName;
     public final long count;
 
-    public Album(String id, String displayName, long count) {
+    public Album(String id, long count) {
         this.id = id;
-        this.displayName = displayName;
         this.count = count;
     }
 
     public static Album valueOf(Cursor cursor) {
         return new Album(cursor.getString(cursor.getColumnIndexOrThrow(AlbumLoader.COLUMN_BUCKET_ID)),
-                cursor.getString(cursor.getColumnIndexOrThrow(AlbumLoader.COLUMN_BUCKET_NAME)),
                 cursor.getLong(cursor.getColumnIndexOrThrow(AlbumLoader.COLUMN_COUNT)));
     }
 
@@ -39,7 +36,6 @@ public class Album implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
-        dest.writeString(displayName);
         dest.writeLong(count);
     }
 
@@ -51,7 +47,7 @@ public class Album implements Parcelable {
     public static final Creator<Album> CREATOR = new Creator<Album>() {
         @Override
         public Album createFromParcel(Parcel in) {
-            return new Album(in.readString(), in.readString(), in.readLong());
+            return new Album(in.readString(), in.readLong());
         }
 
         @Override

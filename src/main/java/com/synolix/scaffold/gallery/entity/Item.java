@@ -6,15 +6,13 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 /**
- * One media row of the album media loader: its id, MIME type and content Uri.
+ * One media row of the album media loader: its MIME type and content Uri.
  */
 public class Item {
-    public final long id;
     public final String mimeType;
     public final Uri uri;
 
     private Item(long id, String mimeType, boolean video) {
-        this.id = id;
         this.mimeType = mimeType;
         Uri base = video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         this.uri = ContentUris.withAppendedId(base, id);

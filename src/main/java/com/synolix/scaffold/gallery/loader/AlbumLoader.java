@@ -19,7 +19,6 @@ import java.util.Map;
  */
 public class AlbumLoader extends CursorLoader {
     public static final String COLUMN_BUCKET_ID = "bucket_id";
-    public static final String COLUMN_BUCKET_NAME = "bucket_display_name";
     public static final String COLUMN_COUNT = "count";
 
     private final boolean mixed;
@@ -42,20 +41,20 @@ public class AlbumLoader extends CursorLoader {
         Map<String, Object[]> buckets = new LinkedHashMap<>();
         long total = 0;
         try (Cursor cursor = getContext().getContentResolver().query(AlbumMediaLoader.FILES_URI,
-                new String[]{COLUMN_BUCKET_ID, COLUMN_BUCKET_NAME}, AlbumMediaLoader.mediaSelection(true, mixed),
+                new String[]{COLUMN_BUCKET_ID}, AlbumMediaLoader.mediaSelection(true, mixed),
                 null, MediaStore.Files.FileColumns.DATE_MODIFIED + " DESC")) {
             while (cursor != null && cursor.moveToNext()) {
                 String id = cursor.getString(0);
                 Object[] row = buckets.get(id);
                 if (row == null) {
-                    buckets.put(id, row = new Object[]{id, cursor.getString(1), 0L});
+                    buckets.put(id, row = new Object[]{id, 0L});
                 }
-                row[2] = (Long) row[2] + 1;
+                row[1] = (Long) row[1] + 1;
                 total++;
             }
         }
-        MatrixCursor albums = new MatrixCursor(new String[]{COLUMN_BUCKET_ID, COLUMN_BUCKET_NAME, COLUMN_COUNT});
-        albums.addRow(new Object[]{Album.ALL_ID, "All", total});
+        MatrixCursor albums = new MatrixCursor(new String[]{COLUMN_BUCKET_ID, COLUMN_COUNT});
+        albums.addRow(new Object[]{Album.ALL_ID, total});
         for (Object[] row : buckets.values()) {
             albums.addRow(row);
         }

@@ -11,12 +11,4 @@ public class Frame {
         this.data = data;
         this.parameter = parameter;
     }
-
-    public byte[] data() {
-        return data;
-    }
-
-    public PreviewParameter parameter() {
-        return parameter;
-    }
 }
