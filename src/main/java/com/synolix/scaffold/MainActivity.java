@@ -384,7 +384,7 @@ public class MainActivity extends OXBaseActivity implements View.OnClickListener
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         OXActivityManager.getInstance().setCurrentActivity(this);
-        LaunchAdManager.getInstance().onMainCreated();
+        LaunchAdManager.getInstance().fetchAds();
 
         // 打开保存的链接
         ((MainPresenter) getPresenter()).openSavedLink();

@@ -44,13 +44,6 @@ public class LaunchAdManager {
     }
 
     /**
-     * The home screen was created: syncs the launch ads for the next start.
-     */
-    public void onMainCreated() {
-        fetchAds();
-    }
-
-    /**
      * Sync runs on a background scheduler. Errors are swallowed, so a failed fetch leaves the
      * cached ads untouched.
      */
