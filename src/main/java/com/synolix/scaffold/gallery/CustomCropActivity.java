@@ -26,9 +26,8 @@ public class CustomCropActivity extends Activity {
         Uri output = in.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         try {
             Bitmap bitmap = crop(in);
-            String format = in.getStringExtra(UCrop.Options.EXTRA_COMPRESSION_FORMAT_NAME);
             try (OutputStream out = getContentResolver().openOutputStream(output)) {
-                bitmap.compress(format == null ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.valueOf(format),
+                bitmap.compress(Bitmap.CompressFormat.valueOf(in.getStringExtra(UCrop.Options.EXTRA_COMPRESSION_FORMAT_NAME)),
                         in.getIntExtra(UCrop.Options.EXTRA_COMPRESSION_QUALITY, 90), out);
             }
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
