@@ -20,10 +20,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dallevex.EventConstant;
+import com.synolix.ox.OXBaseApplication;
 import com.synolix.ox.event.BusFactory;
 import com.synolix.ox.event.OXEvent;
 import com.synolix.ox.router.RouteServiceManager;
 import com.synolix.scaffold.TestActivity;
+import com.synolix.scaffold.api.LicoOverseasApi;
 
 import de.greenrobot.event.Subscribe;
 
@@ -102,6 +104,11 @@ public class LoginTest {
         assertFalse(posted.contains(EventConstant.LOGIN_ABORTED));
         assertEquals(LoginUtil.getUdbToken(app), RouteServiceManager.getHalService().getSessionId());
         assertEquals("8613800138000", RouteServiceManager.getHalService().getUserId());
+        assertEquals(LoginUtil.getUdbToken(app), LicoOverseasApi.buildBaseReq().getBizToken());
+        assertEquals(8613800138000L, LicoOverseasApi.buildBaseReq().getUdbId());
+        RouteServiceManager.getHalService().reset();
+        RouteServiceManager.dispatch(LoginUtil.getUdbId(app), LoginUtil.getUdbToken(app));
+        assertEquals(LoginUtil.getUdbToken(app), RouteServiceManager.getHalService().getSessionId());
         assertEquals("已登录:user8000, 登出?", button.getText().toString());
 
         button.performClick();
@@ -109,6 +116,8 @@ public class LoginTest {
         assertEquals("", LoginUtil.getUdbToken(app));
         assertNull(RouteServiceManager.getHalService().getSessionId());
         assertEquals("未登录", button.getText().toString());
+        assertEquals(0L, LicoOverseasApi.buildBaseReq().getUdbId());
+        assertNull(OXBaseApplication.getInstance().getDaoSession().getUserBeanDao().load(8613800138000L));
     }
 
     @Test

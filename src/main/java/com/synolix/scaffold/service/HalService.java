@@ -21,9 +21,13 @@ public class HalService implements IHalService {
     public void init(Context context) {
     }
 
+    /** App's start hands on the stored login (udb id and token): a signed-in one becomes the session. */
     @Override
     public void reportEvent(long uid, String eventId) {
         Timber.tag("HalService").d("report %s for %d", eventId, uid);
+        if (uid != 0) {
+            login(uid, eventId);
+        }
     }
 
     @Override

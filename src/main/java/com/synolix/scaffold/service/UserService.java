@@ -24,7 +24,8 @@ import com.synolix.ox.utils.ACallbackP;
 /**
  * The "/user/service" provider: login state from LoginUtil's stored login, the user from greenDAO's
  * USER_BEAN table. login() opens the login screens and waits for onLoginSuccess/onLoginFailed; the account
- * it then stores is the one of the account SDK's last sign-in answer.
+ * it then stores, in the preferences and as the USER_BEAN row, is the one of the account SDK's last sign-in
+ * answer; logout removes both.
  * The stored login is the running application's (ARouter keeps one provider for the class loader).
  */
 public class UserService implements IUserService {
@@ -74,6 +75,10 @@ public class UserService implements IUserService {
 
     @Override
     public void logout() {
+        DaoSession session = OXBaseApplication.getInstance().getDaoSession();
+        if (session != null) {
+            session.getUserBeanDao().deleteByKey(LoginUtil.getUdbId(OXBaseApplication.getInstance()));
+        }
         LoginUtil.clearLoginInfo(OXBaseApplication.getInstance());
         BusFactory.getBus().post(OXEvent.obtain().set(EventConstant.LOGOUT, null));
     }
@@ -87,13 +92,19 @@ public class UserService implements IUserService {
     @Override
     public void onLoginSuccess() {
         ResGetTicket ticket = LoginProxy.getInstance().getDefaultToken();
+        String token = ticket == null ? "" : ticket.token;
+        UserBean user = new UserBean();
+        user.setUdbId(account.uid);
+        user.setUdbCookieBiztoken(token);
+        user.setServerIcetoken("");
+        OXBaseApplication.getInstance().getDaoSession().getUserBeanDao().insertOrReplace(user);
         String name = account.thirdPartyInfo != null && account.thirdPartyInfo.nickname != null
                 ? account.thirdPartyInfo.nickname : account.mobileMask;
         OXBaseApplication.getInstance().getSharedPreferences("sp_server_login_info", Context.MODE_PRIVATE).edit()
                 .putBoolean("key_login", true)
                 .putLong("key_server_userId", account.uid)
                 .putLong("key_udbid", account.uid)
-                .putString("key_udb_token", ticket == null ? "" : ticket.token)
+                .putString("key_udb_token", token)
                 .putString("key_username", name)
                 .apply();
         BusFactory.getBus().post(OXEvent.obtain().set(EventConstant.LOGIN_SUCCESS, null));
