@@ -23,7 +23,8 @@ public class InitFeedback {
         // packLogs is what gets uploaded.
         Observable.fromCallable(() -> packLogs(logPath, extraFile))
                 .compose(RxThreadUtil.ioThread())
-                .subscribe(path -> sendFeedback2(title, content, contact, path));
+                .subscribe(path -> sendFeedback2(title, content, contact, path),
+                        throwable -> Timber.tag("initFeedback").e(throwable, "submitFeedback failed"));
     }
 
     private static String packLogs(String logPath, String extraFile) throws Exception {
