@@ -59,9 +59,9 @@ public class HYUploadManager {
             @Override
             public void onError(String uploadId, String vid, int error, int retCode, String msg) {
                 Timber.tag(logTag).d("onError, fid=" + uploadId + ", code=" + error + ", retCode=" + retCode + ", msg=" + msg);
-                uploadParams.remove(uploadId);
                 UploadParamEx param = findByFid(uploadId);
                 if (param != null) {
+                    uploadParams.remove(param);
                     // ERROR, STOP and CANCEL always report progress -1, and FINISH reports 100.
                     param.getCallback().onStatusChanged(UploadStatus.ERROR, param.getVid(), -1);
                 }
@@ -71,28 +71,28 @@ public class HYUploadManager {
             @Override
             public void onFinish(String uploadId, int size, String vid) {
                 Timber.tag(logTag).d("onFinish, fid=" + uploadId + ", value=" + size);
-                uploadParams.remove(uploadId);
                 UploadParamEx param = findByFid(uploadId);
                 if (param != null) {
+                    uploadParams.remove(param);
                     param.getCallback().onStatusChanged(UploadStatus.FINISH, param.getVid(), 100);
                 }
             }
 
             @Override
             public void onStop(String uploadId) {
-                uploadParams.remove(uploadId);
                 Timber.tag(logTag).d("onStop, fid=" + uploadId);
                 UploadParamEx param = findByFid(uploadId);
                 if (param != null) {
+                    uploadParams.remove(param);
                     param.getCallback().onStatusChanged(UploadStatus.STOP, param.getVid(), -1);
                 }
             }
 
             @Override
             public void onCancel(String uploadId) {
-                uploadParams.remove(uploadId);
                 UploadParamEx param = findByFid(uploadId);
                 if (param != null) {
+                    uploadParams.remove(param);
                     param.getCallback().onStatusChanged(UploadStatus.CANCEL, param.getVid(), -1);
                 }
             }
