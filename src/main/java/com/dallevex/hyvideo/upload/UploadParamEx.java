@@ -12,4 +12,8 @@ public class UploadParamEx extends UploadParam {
     public UploadCallback getCallback() {
         return callback;
     }
+
+    public void setCallback(UploadCallback callback) {
+        this.callback = callback;
+    }
 }
