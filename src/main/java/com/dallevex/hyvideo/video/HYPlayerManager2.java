@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
-import android.os.SystemClock;
 
 import com.synolix.ox.OXBaseApplication;
 import com.synolix.ox.utils.ACallback;
@@ -371,7 +370,7 @@ public class HYPlayerManager2 extends HYVodPlayerListenerAdapter {
                 .setViewType(videoView.getInitViewType())
                 .setListener(videoView.getVodPlayerListenerAdapter())
                 .setDefaultCodeRate(videoView.getUsedBitrate())
-                .setStartTime(SystemClock.currentThreadTimeMillis())
+                .setStartTime(System.currentTimeMillis())
                 .build();
 
         Timber.tag(TAG).d("======> new player set scale mode:" + videoView.getInitScaleMode() );
