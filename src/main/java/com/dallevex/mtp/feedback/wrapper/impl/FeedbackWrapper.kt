@@ -92,7 +92,7 @@ open class FeedbackWrapper : AbsXService(), IFeedbackWrapper {
                         FeedbackManager.getInstance().sendFeedback(title, desc, "log",null,
                                 object : IProgressListener {
                                     override fun onProgress(total: Long, current: Long) {
-                                        MTPApi.LOGGER.error("反馈提交进度--->" + (total / current))
+                                        MTPApi.LOGGER.error("反馈提交进度--->" + (current.toDouble() / total))
                                     }
 
                                     override fun onSuccess() {
