@@ -66,13 +66,15 @@ object MtpDelegate {
 
         })
         MTPApi.setDebugger(object :DebugApi{
-            // Each overload only writes the formatted message at error level under TAG.
+            // Each overload writes the formatted message at error level under TAG; the overload
+            // taking a throwable also logs that throwable.
             override fun crashIfDebug(flag: Boolean, format: String?, vararg args: Any?) {
                 MTPApi.LOGGER.error(TAG,format,*args)
             }
 
             override fun crashIfDebug(e: Throwable?, format: String?, vararg args: Any?) {
                 MTPApi.LOGGER.error(TAG,format,*args)
+                MTPApi.LOGGER.error(TAG,e)
             }
 
             override fun crashIfDebug(format: String?, vararg args: Any?) {
