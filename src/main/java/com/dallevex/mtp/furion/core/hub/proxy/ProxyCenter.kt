@@ -31,10 +31,10 @@ object ProxyCenter {
                     it[invoker.first] = invoker.second
                 }
         } ?: synchronized(mInvokeStorage) {
-            hashMapOf<Method, Array<Any?>?>().also { map ->
-                mInvokeStorage[proxy] = map
+            mInvokeStorage.getOrPut(proxy) { hashMapOf<Method, Array<Any?>?>() }.also { map ->
                 synchronized(map) {
-                    map[invoker.first] = invoker.second
+                    if (!map.containsKey(invoker.first))
+                        map[invoker.first] = invoker.second
                 }
             }
         }
