@@ -6,6 +6,7 @@ import com.dallevex.mtp.furion.core.exception.NoSDKInitException
 import com.dallevex.mtp.furion.core.hub.Kernel
 import com.dallevex.mtp.furion.core.wrapper.ISDKWrapper
 import java.lang.reflect.InvocationHandler
+import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -25,9 +26,9 @@ class SafeHandler(
         /** AOP处理添加@UnSafeInvoke标注的方法 */
         if (method?.getAnnotation(UnSafeInvoke::class.java) == null) {
             //fixme 简易处理 lock.wait
-            runBlocking {
-                // Every other call blocks the calling thread for 6000 ms before the init check,
-                // however early the SDK finished.
+            if (!Kernel.isSDKInitDone(mISDKWrapperClass)) runBlocking {
+                // While init isn't done, every other call blocks the calling thread for 6000 ms
+                // before the init check.
                 val job = GlobalScope.launch {
                     delay(6000L)
                 }
@@ -40,14 +41,16 @@ class SafeHandler(
             Log.e("SDKWrapper", "SDKWrapper start invoke by Proxy")
         }
         // Null or empty arguments are forwarded as a no-argument call. Exceptions from the wrapper
-        // come back wrapped by Method.invoke in InvocationTargetException.
-        return if (os != null && os.isNotEmpty()) {
+        // are unwrapped from InvocationTargetException and rethrown as they were.
+        return try { if (os != null && os.isNotEmpty()) {
             method!!.invoke(
                 Kernel.getSDKWrapper(mISDKWrapperClass),
                 *os
             )
         } else {
             method!!.invoke(Kernel.getSDKWrapper(mISDKWrapperClass))
+        } } catch (e: InvocationTargetException) {
+            throw e.targetException ?: e
         }
     }
 }
