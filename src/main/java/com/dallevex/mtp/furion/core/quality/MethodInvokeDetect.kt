@@ -54,11 +54,11 @@ class MethodInvokeDetect private constructor() {
 
             val threadId = Thread.currentThread().id
             // A thread's first call creates its stack, which is stored back below.
-            val methodStack = instance.invokeMap[threadId] ?: Stack()
+            val methodStack = synchronized(instance.invokeMap) { instance.invokeMap[threadId] } ?: Stack()
             // top is true only for the outermost open call on this thread.
             methodStack.push(OpenMethod(System.nanoTime(), "$className:$methodName:$methodSignature", methodStack.empty(),
                     sdkName, sdkVersion, invokerName))
-            instance.invokeMap[threadId] = methodStack
+            synchronized(instance.invokeMap) { instance.invokeMap[threadId] = methodStack }
         }
 
         @JvmStatic
@@ -66,7 +66,7 @@ class MethodInvokeDetect private constructor() {
                               sdkVersion: String) {
             val end = System.nanoTime()
             val threadId = Thread.currentThread().id
-            val methodStack = instance.invokeMap[threadId]
+            val methodStack = synchronized(instance.invokeMap) { instance.invokeMap[threadId] }
             // Pops until the signature matches, dropping entries opened since; if none match, the
             // stack ends empty and nothing is reported.
             while(methodStack != null && !methodStack.isEmpty()) {
