@@ -12,7 +12,7 @@ import kotlinx.coroutines.runBlocking
 @Deprecated("")
 @Throws(InterruptedException::class)
 fun multiJobBycoroutine(mTasks: List<Pair<Runnable, ISDKWrapper>>) {
-    // Blocks the caller until every task finishes; a task needing Dispatchers.Main never runs if
+    // Blocks the caller until every task finishes; a task needing the main thread runs inline if
     // this is called on the main thread.
     runBlocking {
         val size = mTasks.size
@@ -22,7 +22,7 @@ fun multiJobBycoroutine(mTasks: List<Pair<Runnable, ISDKWrapper>>) {
                 // The main-thread flag takes priority over supportHandler; otherwise
                 // Dispatchers.Default.
                 jobs.add(launch(if (mTasks[i].second.initInMainThread()) {
-                    Dispatchers.Main
+                    Dispatchers.Main.immediate
                 } else if (mTasks[i].second.supportHandler()) {
                     LoopThread.instance.getCoroutineDispatcher()
                 } else {
