@@ -36,11 +36,13 @@ internal class UDBModule(looper: Looper) : HYHandler(looper) {
                         Log.d(TAG, "login success uid--------" + Warehouse.uid)
 
                         val ticket = LoginProxy.getInstance().getDefaultToken()
-                        loginToken = ticket.token
-                        loginTokenType = ticket.tokenType
+                        if (ticket != null) {
+                            loginToken = ticket.token
+                            loginTokenType = ticket.tokenType
+                        }
 
 
-                        // Set last, after uid and token are stored, and never reset to false here.
+                        // Set last, after uid and any available token are stored, and never reset to false here.
                         isLogin = true
                     }
                 }
