@@ -75,7 +75,7 @@ class ApmMonitorWrapper : AbsXService(), IApmMonitorWrapper {
             MonitorSDK.MonitorConfig(Kernel.application, Warehouse.bId, "https://configapi.domestic.example",
                     "https://statwup.domestic.example", infoProvider)
         }
-        monitorConfig.enabled = isOversea
+        monitorConfig.enabled = true
         MonitorSDK.initDefault(monitorConfig)
         MonitorSDK.initMulti(monitorConfig)
 
