@@ -194,6 +194,9 @@ public class DefaultLoginActivity extends OXBaseActivity {
 
             @Override
             public void timeout(AuthEvent.TimeoutEvent event) {
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
                 Kits.ToastUtil.show(getResources().getText(R.string.user_login_fail) + event.description,
                         Toast.LENGTH_SHORT);
             }
