@@ -40,7 +40,7 @@ public class DefaultLoginFragment extends OXBaseFragment
 
     /**
      * Runs 60 000 ms in total and ticks every 1000 ms. countdownSeconds keeps the value of the
-     * last tick.
+     * last tick until onFinish sets it back to 0.
      */
     private CountDownTimer countDownTimer = new CountDownTimer(1 * 60 * 1000, 1000) {
 
@@ -54,6 +54,7 @@ public class DefaultLoginFragment extends OXBaseFragment
         }
 
         public void onFinish() {
+            countdownSeconds = 0;
             sendCodeButton.setText(R.string.user_get_again_n);
             sendCodeButton.setEnabled(true);
         }
@@ -99,9 +100,9 @@ public class DefaultLoginFragment extends OXBaseFragment
         codeInput.setOnCompleteListener(new VerificationCodeInput.Listener() {
             @Override
             public void onCodeComplete(String reviewCode) {
-                // A completed code is submitted only after a countdown has ticked, which means an
+                // A completed code is submitted only while the code input shows, which means an
                 // SMS was sent.
-                if (countdownSeconds > 0) {
+                if (codeInput.getVisibility() == View.VISIBLE) {
                     if (!Kits.Network.isAvailable(getContext())) {
                         Kits.ToastUtil.show(getResources().getText(R.string.user_not_net));
                         return;

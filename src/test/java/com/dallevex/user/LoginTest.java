@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,6 +90,9 @@ public class LoginTest {
         assertEquals(app.getString(R.string.user_sended), ShadowToast.getTextOfLatestToast());
         assertTrue(send.getText().toString().matches(app.getString(R.string.user_get_again, "\\d+")));
         assertFalse(send.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60)); // the countdown ends: the number may send again
+        phone.setText("13800138000");
+        assertTrue(send.isEnabled());
 
         ViewGroup code = sms.findViewById(R.id.verificationCodeInput);
         assertTrue(code.isShown());
