@@ -267,8 +267,8 @@ public class QuickLoginActivity extends OXBaseActivity implements View.OnClickLi
         loadingDialog.setCancelable(false);
         loadingDialog.setMessage(getString(R.string.user_login_progress));
         loadingDialog.show();
-        // A token kept from an earlier loginAuth result is resubmitted without asking the operator
-        // again.
+        // A token from loginAuth that has not been submitted yet is used without asking the
+        // operator again.
         if (!Kits.Empty.isEmpty(token)) {
             submitLoginToken();
             return;
@@ -282,7 +282,7 @@ public class QuickLoginActivity extends OXBaseActivity implements View.OnClickLi
                 try {
                     int resultCode = result.getInt("resultCode");
                     // The token is stored before the result code is checked.
-                    token = result.getString("token");
+                    token = result.optString("token");
                     if (resultCode == 103000) {
                         submitLoginToken();
                     } else {
@@ -302,6 +302,7 @@ public class QuickLoginActivity extends OXBaseActivity implements View.OnClickLi
 
     private void submitLoginToken() {
         UdbMarsApi.loginMobileQuick2(operatorType, token);
+        token = null;
     }
 
     @Override
