@@ -78,7 +78,7 @@ public class HttpTask extends Request<byte[]> {
 
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
-        return headers;
+        return headers != null ? headers : super.getHeaders();
     }
 
     @Override
