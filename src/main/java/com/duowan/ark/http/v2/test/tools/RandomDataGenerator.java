@@ -13,11 +13,11 @@ public class RandomDataGenerator {
         // The seed comes from the clock, so each run produces different data and a run cannot be
         // replayed exactly.
         random.setSeed(System.currentTimeMillis());
-        for (char c = '0'; c < '9'; c++)
+        for (char c = '0'; c <= '9'; c++)
             charPool.add(c);
-        for (char c = 'a'; c < 'z'; c++)
+        for (char c = 'a'; c <= 'z'; c++)
             charPool.add(c);
-        for (char c = 'A'; c < 'Z'; c++)
+        for (char c = 'A'; c <= 'Z'; c++)
             charPool.add(c);
     }
 }
