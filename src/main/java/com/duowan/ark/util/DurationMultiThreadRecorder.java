@@ -55,7 +55,7 @@ public class DurationMultiThreadRecorder {
     }
 
     @Override
-    public String toString() {
+    public synchronized String toString() {
         // Prints one line per thread that has ever recorded, in first-use order.
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < recorders.size(); i++) {
@@ -71,7 +71,7 @@ public class DurationMultiThreadRecorder {
      * Resets each thread's recorder but keeps it in the list, so the same thread reuses it
      * afterwards.
      */
-    public void reset() {
+    public synchronized void reset() {
         for (int i = 0; i < recorders.size(); i++) {
             DurationThreadRecorder thread = recorders.get(i);
             thread.reset();
