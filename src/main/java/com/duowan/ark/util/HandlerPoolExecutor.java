@@ -16,7 +16,7 @@ public class HandlerPoolExecutor implements Executor{
         executor = Executors.newCachedThreadPool(new ThreadFactory() {
             private int nextId = 0;
             @Override
-            public Thread newThread(Runnable r) {
+            public synchronized Thread newThread(Runnable r) {
                 // Names run "HandlerPoolExecutor-0", "-1", and so on.
                 return new Thread(r, "HandlerPoolExecutor-" + (nextId ++));
             }
