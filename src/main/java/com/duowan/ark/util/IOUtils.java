@@ -40,8 +40,9 @@ public final class IOUtils {
         if (file == null) {
             return new byte[0];
         }
+        InputStream in = null;
         try {
-            InputStream in = new FileInputStream(file);
+            in = new FileInputStream(file);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             // Reads in 1 KB chunks, e.g. a 2500-byte file takes reads of 1024, 1024 and 452 bytes.
             byte[] buffer = new byte[1024];
@@ -58,6 +59,13 @@ public final class IOUtils {
             return result;
         } catch (IOException e) {
             return new byte[0];
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
