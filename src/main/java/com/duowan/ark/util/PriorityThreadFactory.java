@@ -31,7 +31,7 @@ public class PriorityThreadFactory implements ThreadFactory {
         };
         // e.g. "io-3" when numbered. Otherwise every thread shares the bare name.
         String finalName = numbered ? threadName + "-" + counter.getAndIncrement() : threadName;
-        return new Thread(wrapperRunnable, finalName);
+        return finalName == null ? new Thread(wrapperRunnable) : new Thread(wrapperRunnable, finalName);
     }
 
 }
