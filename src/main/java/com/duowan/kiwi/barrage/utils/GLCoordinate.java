@@ -12,7 +12,7 @@ public final class GLCoordinate {
 
     private static float pixelWidth = 1.0f;
     private static float pixelHeight = 1.0f;
-    private static float pixelHeightScale = glRange;
+    private static float pixelHeightScale = 1.0f;
 
     /**
      * State is static and shared by every caller. Height must be non-zero because every conversion
