@@ -23,7 +23,7 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * SQLite store behind MetricCacheManager. Every public method except count2 is synchronized on
+ * SQLite store behind MetricCacheManager. Every public method is synchronized on
  * this instance.
  */
 public class MetricDetailDBManager implements IDiskCacheManager {
@@ -149,8 +149,10 @@ public class MetricDetailDBManager implements IDiskCacheManager {
         try {
             // 15 << 20 = 15,728,640 bytes (15 MB). The size is re-read from the file after each
             // delete.
-            while (size > (DB_MAX_SIZE_LIMIT << 20)) {
+            long prev = Long.MAX_VALUE;
+            while (size > (DB_MAX_SIZE_LIMIT << 20) && size < prev) {
                 db.execSQL(deleteItemsSql);
+                prev = size;
                 size = file.length();
                 MTPApi.LOGGER.debug("MetricDetailDBManager", "size = " + size);
             }
@@ -312,7 +314,7 @@ public class MetricDetailDBManager implements IDiskCacheManager {
     }
 
     @Override
-    public long count2() {
+    public synchronized long count2() {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
 
         String sql = "select count(id) from " + METRIC_TABLE;
