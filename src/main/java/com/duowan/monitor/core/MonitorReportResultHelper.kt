@@ -99,6 +99,7 @@ object MonitorReportResultHelper : MonitorReportListener {
         )
     }
 
+    @Synchronized
     fun addDiskStartCount(diskStartCount: Int) {
         result.diskStartCount = diskStartCount + lastDiskStartCount
         lastDiskStartCount = result.diskStartCount
@@ -173,6 +174,7 @@ object MonitorReportResultHelper : MonitorReportListener {
             if (report != null && report.hasNegativeCount()) {
                 MTPApi.LOGGER.error("MonitorReportResultHelper", "invalid cache $report")
                 clearCache(context)
+                report = null
             } else {
                 // Absent or all-zero results give null and are not cleared.
                 report = null
