@@ -17,7 +17,7 @@ object ProcessUtils {
         val pid = android.os.Process.myPid()
         var processName = ""
         try {
-            if (context.getSystemService(Context.ACCESSIBILITY_SERVICE) == null) {
+            if (context.getSystemService(Context.ACTIVITY_SERVICE) == null) {
                 return processName
             }
             val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
