@@ -20,8 +20,8 @@ public class OXActivityLifecycleCallbacks implements Application.ActivityLifecyc
 
     private boolean loggingEnabled = true;
     /**
-     * Keyed by simple class name, so two live instances of one Activity class share an entry.
-     * Destroying either one removes it.
+     * Keyed per Activity instance, so two live instances of one Activity class have separate entries.
+     * Destroying one removes only its own entry.
      */
     private final Map<String, WeakReference<Activity>> activityRefs = new HashMap<>();
 
@@ -66,7 +66,7 @@ public class OXActivityLifecycleCallbacks implements Application.ActivityLifecyc
         if (loggingEnabled) {
             Timber.tag(TAG).d("onActivityCreated %s , %s", activity.toString(), bundleToString(savedInstanceState));
         }
-        activityRefs.put(activity.getClass().getSimpleName(), new WeakReference<>(activity));
+        activityRefs.put(refKey(activity), new WeakReference<>(activity));
 
         for (Application.ActivityLifecycleCallbacks callback : callbacks) {
             callback.onActivityCreated(activity, savedInstanceState);
@@ -147,7 +147,11 @@ public class OXActivityLifecycleCallbacks implements Application.ActivityLifecyc
         for (Application.ActivityLifecycleCallbacks callback : callbacks) {
             callback.onActivityDestroyed(activity);
         }
-        activityRefs.remove(activity.getClass().getSimpleName());
+        activityRefs.remove(refKey(activity));
+    }
+
+    private String refKey(Activity activity) {
+        return activity.getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(activity));
     }
 
     /**
