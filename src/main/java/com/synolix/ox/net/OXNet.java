@@ -125,14 +125,17 @@ public class OXNet {
         return result;
     }
 
-    public void clearCache() {
+    public synchronized void clearCache() {
         retrofitCache.clear();
     }
 
     public static <S> S createService(String baseUrl, Class<S> tClass, Converter.Factory... factorys) {
         // Replaces the shared config on every call, even when the Retrofit then comes from the
         // cache.
-        return getInstance().setConfig(OXNetConfig.create(baseUrl)).createRetrofit(factorys).create(tClass);
+        OXNet net = getInstance();
+        synchronized (net) {
+            return net.setConfig(OXNetConfig.create(baseUrl)).createRetrofit(factorys).create(tClass);
+        }
     }
 
     /**
