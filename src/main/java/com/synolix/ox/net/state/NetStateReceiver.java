@@ -20,7 +20,7 @@ public class NetStateReceiver extends BroadcastReceiver {
     private static int networkType;
     private static volatile BroadcastReceiver receiver;
 
-    private NetStateReceiver() {
+    public NetStateReceiver() {
     }
 
     @Override
