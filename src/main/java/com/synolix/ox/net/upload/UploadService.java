@@ -16,6 +16,7 @@ public interface UploadService {
     @POST
     Call<ResponseBody> upload(@Url String url, @Part("description") RequestBody description, @Part MultipartBody.Part file);
 
+    @Multipart
     @POST
     Call<ResponseBody> upload(@Url String url, @Part MultipartBody.Part file);
 
