@@ -153,6 +153,10 @@ public class FragmentDialog<P extends IPresent> extends OXBaseFragment<P> {
      */
     public void attachTo(FragmentActivity activity) {
 
+        // Already shown or about to be shown on this activity: adding again would throw.
+        if (attached && !dismissing && this.activity == activity) {
+            return;
+        }
         this.activity = activity;
         attached = true;
         mainHandler.post(this::performShow);
