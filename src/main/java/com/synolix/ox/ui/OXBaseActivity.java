@@ -62,6 +62,7 @@ public abstract class OXBaseActivity<P extends OXPresent> extends OXMonitoredAct
     private String[] pendingPermissions = null;
     private boolean pendingRationale = false;
     private ACallbackP pendingCallback;
+    private Choreographer.FrameCallback fpsFrameCallback;
 
     @Override
     public void onAttachedToWindow() {
@@ -203,7 +204,7 @@ public abstract class OXBaseActivity<P extends OXPresent> extends OXMonitoredAct
         TextView fpsTV = view.findViewById(R.id.fpsTV);
         TextView skipFrameTV = view.findViewById(R.id.skipFrameTV);
         // The callback re-posts itself at the end of every frame.
-        Choreographer.getInstance().postFrameCallback(new Choreographer.FrameCallback() {
+        fpsFrameCallback = new Choreographer.FrameCallback() {
             @Override
             public void doFrame(long frameTimeNanos) {
                 // On the first frame lastFrameTime equals the frame time, so diff is 0.
@@ -220,12 +221,15 @@ public abstract class OXBaseActivity<P extends OXPresent> extends OXMonitoredAct
                 if (diff > 1000.0f / 60.0f) {
                     skipFrame = (int) (diff / (1000.0f / 60.0f));
                 }
-                fpsTV.setText("FPS:" + Math.round(1000.0f / diff));// 由于刷新率的问题，所以帧数基数定为60
+                if (diff > 0) {
+                    fpsTV.setText("FPS:" + Math.round(1000.0f / diff));// 由于刷新率的问题，所以帧数基数定为60
+                }
                 skipFrameTV.setText("SF:" + skipFrame);
                 lastFrameTime = currentFrameTime;
                 Choreographer.getInstance().postFrameCallback(this);
             }
-        });
+        };
+        Choreographer.getInstance().postFrameCallback(fpsFrameCallback);
     }
 
 
@@ -320,6 +324,10 @@ public abstract class OXBaseActivity<P extends OXPresent> extends OXMonitoredAct
     protected void onDestroy() {
         Timber.tag(this.getClass().getSimpleName()).d("onDestroy");
         super.onDestroy();
+        if (fpsFrameCallback != null) {
+            Choreographer.getInstance().removeFrameCallback(fpsFrameCallback);
+            fpsFrameCallback = null;
+        }
         // destroy() runs before detachView(), so the presenter can still reach the view while
         // tearing down.
         if (presenter != null) {
