@@ -31,6 +31,7 @@ public abstract class OXBaseFragment<P extends IPresent> extends OXVisibleFragme
     private Activity attachedActivity;
     private Unbinder unbinder;
     private boolean bound;
+    private boolean eventRegistered;
     protected RxPermissions permissions;
     protected OXToolbar toolbar;
 
@@ -150,8 +151,9 @@ public abstract class OXBaseFragment<P extends IPresent> extends OXVisibleFragme
         // The presenter is created and attached before event registration and onCreate2.
         getPresenter();
 
-        if (isEventEnabled()) {
+        if (isEventEnabled() && !eventRegistered) {
             BusFactory.getBus().register(this);
+            eventRegistered = true;
         }
         onCreate2(savedInstanceState);
     }
@@ -184,8 +186,9 @@ public abstract class OXBaseFragment<P extends IPresent> extends OXVisibleFragme
             bound = false;
             unbinder.unbind();
         }
-        if (isEventEnabled()) {
+        if (isEventEnabled() && eventRegistered) {
             BusFactory.getBus().unregister(this);
+            eventRegistered = false;
         }
         clearRootView();
     }
