@@ -120,6 +120,7 @@ public abstract class OXVisibleFragment extends Fragment implements View.OnAttac
     public void onDetach() {
         super.onDetach();
         if (parentFragment != null) {
+            parentFragment.removeVisibilityListener(this);
             parentFragment = null;
         }
         updateVisibility(false);
@@ -142,6 +143,15 @@ public abstract class OXVisibleFragment extends Fragment implements View.OnAttac
         // Duplicates are not filtered, so registering the same listener twice delivers each change
         // twice.
         visibilityListeners.add(new WeakReference(listener));
+    }
+
+    private void removeVisibilityListener(OnFragmentVisibleChangeListener listener) {
+        for (Iterator<WeakReference> iterator = visibilityListeners.iterator(); iterator.hasNext(); ) {
+            Object registered = iterator.next().get();
+            if (registered == null || registered == listener) {
+                iterator.remove();
+            }
+        }
     }
 
     @CallSuper
