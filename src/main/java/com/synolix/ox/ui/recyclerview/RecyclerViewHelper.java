@@ -262,7 +262,8 @@ public abstract class RecyclerViewHelper<T> extends OXBaseAdapter {
     private void onScrollChanged(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Fires only when the scroll reaches the very bottom: content 3000 high in a 1000 viewport
         // fires at scrollY 2000. loadMore itself ignores calls while a load is running.
-        if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+        if (!noMore && !isRefreshing()
+                && scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
             loadingMoreListener.onLoadMore();
         }
     }
@@ -597,6 +598,7 @@ public abstract class RecyclerViewHelper<T> extends OXBaseAdapter {
                             pos--;
                         }
 
+                        pos = Math.max(pos, 0);
                         recyclerView.getAdapter().notifyItemRangeChanged(pos, count - pos);
                     } else if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                         // Re-binds the previous last item so its last-item spacing is dropped.
