@@ -16,7 +16,7 @@ public class ConfigItemDecoration extends RecyclerView.ItemDecoration {
 
     //默认边距
     private Config defaultConfig;
-    private SparseArray<Config> configs;
+    private SparseArray<Config> configs = new SparseArray<>();
     private boolean canScrollVertically;
     private boolean canScrollHorizontally;
     /**
@@ -108,28 +108,38 @@ public class ConfigItemDecoration extends RecyclerView.ItemDecoration {
         boolean hasRightOffset = hasRightOffset(type);
         boolean hasTopOffset = hasTopOffset(type);
         boolean hasBottomOffset = hasBottomOffset(type);
+        int leftOffset = getLeftOffset();
+        int rightOffset = getRightOffset();
+        int topOffset = getTopOffset();
+        int bottomOffset = getBottomOffset();
 
         //如果是反方向
         if (isReverseDirection(layoutManager, canScrollHorizontally)) {
             //水平方向
             if (canScrollHorizontally) {
-                // In reverse order the leading item sits at the opposite end, so only the enable
-                // flags are swapped. The sizes still come from the unswapped getters.
+                // In reverse order the leading item sits at the opposite end, so the enable
+                // flags and the sizes are swapped together.
                 boolean tmp = hasLeftOffset;
                 hasLeftOffset = hasRightOffset;
                 hasRightOffset = tmp;
+                int tmpOffset = leftOffset;
+                leftOffset = rightOffset;
+                rightOffset = tmpOffset;
 
             } else {
                 boolean tmp = hasTopOffset;
                 hasTopOffset = hasBottomOffset;
                 hasBottomOffset = tmp;
+                int tmpOffset = topOffset;
+                topOffset = bottomOffset;
+                bottomOffset = tmpOffset;
             }
         }
 
-        outRect.right = hasRightOffset ? getRightOffset() : 0;
-        outRect.left = hasLeftOffset ? getLeftOffset() : 0;
-        outRect.top = hasTopOffset ? getTopOffset() : 0;
-        outRect.bottom = hasBottomOffset ? getBottomOffset() : 0;
+        outRect.right = hasRightOffset ? rightOffset : 0;
+        outRect.left = hasLeftOffset ? leftOffset : 0;
+        outRect.top = hasTopOffset ? topOffset : 0;
+        outRect.bottom = hasBottomOffset ? bottomOffset : 0;
     }
 
     private void updateItemState(RecyclerView parent, int position, RecyclerView.LayoutManager layoutManager) {
@@ -152,9 +162,8 @@ public class ConfigItemDecoration extends RecyclerView.ItemDecoration {
             // the last column.
             isLastColumn = spanIndex + spanSize == spanCount;
             isFirstRow = isInFirstRow(position, spanSizeLookup, spanCount);
-            // An item in the first row is never treated as last row, even when the grid has only
-            // one row.
-            isLastRow = !isFirstRow && isInLastRow(position, itemCount, spanSizeLookup, spanCount);
+            // When the grid has only one row, its items are both first row and last row.
+            isLastRow = isInLastRow(position, itemCount, spanSizeLookup, spanCount);
         }
     }
 
