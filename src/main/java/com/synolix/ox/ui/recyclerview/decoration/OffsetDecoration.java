@@ -132,18 +132,19 @@ public class OffsetDecoration extends RecyclerView.ItemDecoration {
             left = offsetConfig.horizontalSpacing / 2;
             // Integer division drops the odd pixel: spacing 5 gives 2 on each side, a gap of 4.
             right = offsetConfig.horizontalSpacing / 2;
-            if (isFirstColumn) {
+            if (isFirstRow) {
                 left = offsetConfig.horizontalPadding;
             }
-            if (isLastColumn) {
+            if (isLastRow) {
                 right = offsetConfig.horizontalPadding;
             }
             if (columnCount == 1) {
                 bottom = offsetConfig.verticalPadding;
                 top = bottom;
             } else {
-                top = column * (cellWidth - offsetConfig.verticalPadding - offsetConfig.verticalPadding) / (columnCount - 1) + offsetConfig.verticalPadding;
-                bottom = cellWidth - top;
+                float cellHeight = (offsetConfig.verticalSpacing * (columnCount - 1) + offsetConfig.verticalPadding * 2) / (float) columnCount;
+                top = column * (cellHeight - offsetConfig.verticalPadding - offsetConfig.verticalPadding) / (columnCount - 1) + offsetConfig.verticalPadding;
+                bottom = cellHeight - top;
             }
         }
         // Casting truncates, so 8.67 becomes 8 and a gap can be a pixel short of the spacing.
