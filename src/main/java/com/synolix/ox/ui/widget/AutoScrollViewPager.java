@@ -173,6 +173,7 @@ public class AutoScrollViewPager extends ViewPager {
                 resumeOnRelease = true;
                 stopAutoScroll();
             } else if ((paramMotionEvent.getAction() == MotionEvent.ACTION_UP || paramMotionEvent.getAction() == MotionEvent.ACTION_CANCEL) && resumeOnRelease){
+                resumeOnRelease = false;
                 startAutoScroll();
             }
         }
@@ -190,7 +191,7 @@ public class AutoScrollViewPager extends ViewPager {
             int pageCount = adapter == null ? 0 : adapter.getCount();
             //手指从左向右滑，当前视图已经显示第0张，再滑就会越过边界了
             if (currentItem == 0 && downX <= touchX || //手指从右向左滑，当前视图已经显示最后一张了，再滑就会越过边界了
-                currentItem == pageCount && downX >= touchX
+                currentItem == pageCount - 1 && downX >= touchX
             ) {
                 //处理滑到头部时再次向右滑，事件向交由父视图处理
                 if (slideBorderMode == 2) {
@@ -199,7 +200,7 @@ public class AutoScrollViewPager extends ViewPager {
                     getParent().requestDisallowInterceptTouchEvent(false);
                     //处理滑到头部时再次向右滑，需要循环到最后一张或者第一章
                 } else {
-                    if (pageCount == currentItem) {
+                    if (pageCount - 1 == currentItem) {
                         //播放完了最后一张，跳转到第0张
                         setCurrentItem(0, false);
                     } else {
