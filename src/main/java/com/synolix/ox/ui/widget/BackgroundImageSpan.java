@@ -18,12 +18,12 @@ public class BackgroundImageSpan extends ReplacementSpan {
 
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
+        textColor = paint.getColor();
         drawImage(canvas, textWidth, x, top, y, bottom, paint);
 
         //画背景后在画文字
         paint.setColor(textColor);
-        // The background is drawn first so the text sits on top. The paint colour is changed and
-        // not restored.
+        // The background is drawn first so the text sits on top, in the paint's own colour.
         canvas.drawText(text, start, end, x, y, paint);
     }
 
