@@ -43,15 +43,15 @@ public class CircleImageView extends AppCompatImageView {
         clipPath.reset();
         int w = getWidth();
         int h = getHeight();
-        // The radius comes from the width only. A 100×80 view gets radius 50 centred at (50, 40),
-        // so the circle runs past the top and bottom.
-        clipPath.addCircle(w / 2, h / 2, w / 2, Path.Direction.CW);
+        // The radius comes from the shorter side, so the circle fits inside the view.
+        int r = Math.min(w, h) / 2;
+        clipPath.addCircle(w / 2, h / 2, r, Path.Direction.CW);
         canvas.clipPath(clipPath);
         super.onDraw(canvas);
         if (borderPaint != null) {
             // The border is drawn inside the clip, so the outer half of a centred stroke is cut
             // off.
-            canvas.drawCircle(w / 2, h / 2, w / 2, borderPaint);
+            canvas.drawCircle(w / 2, h / 2, r, borderPaint);
         }
     }
 }
