@@ -50,10 +50,16 @@ public class DownloadUtil {
                 HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
                 conn.setConnectTimeout(20000);
                 conn.setReadTimeout(20000);
-                if (conn.getResponseCode() / 100 != 2) {
-                    throw new java.io.IOException("HTTP " + conn.getResponseCode());
+                long total;
+                try {
+                    if (conn.getResponseCode() / 100 != 2) {
+                        throw new java.io.IOException("HTTP " + conn.getResponseCode());
+                    }
+                    total = conn.getContentLengthLong();
+                } catch (java.io.IOException e) {
+                    conn.disconnect();
+                    throw e;
                 }
-                long total = conn.getContentLengthLong();
                 File parent = target.getAbsoluteFile().getParentFile();
                 if (parent != null) {
                     parent.mkdirs();
