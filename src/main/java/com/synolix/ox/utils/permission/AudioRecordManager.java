@@ -21,7 +21,7 @@ public class AudioRecordManager {
     //AudioRecord对象
     private AudioRecord audioRecord;
     //录音状态
-    private boolean recording = false;
+    private volatile boolean recording = false;
     //录音文件
     public File outputFile;
 
@@ -31,7 +31,7 @@ public class AudioRecordManager {
     //录音子线程
     private Thread recordThread;
 
-    private long fileSize;
+    private volatile long fileSize;
 
     public boolean hasRecordedData() {
             // Stays false until stopRecording has measured the file, and is false for an empty
@@ -129,7 +129,11 @@ public class AudioRecordManager {
     public void stopRecording() throws IOException, InterruptedException {
         //stop delay
         Thread.sleep(250);
+        Thread worker = recordThread;
         stopRecordThread();
+        if (worker != null) {
+            worker.join();
+        }
         if(null != audioRecord) {
             if (audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
                 audioRecord.stop();
