@@ -146,10 +146,11 @@ public class PermissionsChecker {
         values.put(CallLog.Calls.NUMBER, "1");
         values.put(CallLog.Calls.DATE, 20140808);
         values.put(CallLog.Calls.NEW, "0");
-        contentResolver.insert(CallLog.Calls.CONTENT_URI, values);
-        // This delete matches every call-log row whose number is "1", not only the row just
-        // inserted.
-        contentResolver.delete(CallLog.Calls.CONTENT_URI, "number = ?", new String[]{"1"});
+        Uri inserted = contentResolver.insert(CallLog.Calls.CONTENT_URI, values);
+        // This delete matches only the row just inserted.
+        if (inserted != null) {
+            contentResolver.delete(CallLog.Calls.CONTENT_URI, CallLog.Calls._ID + " = ?", new String[]{String.valueOf(ContentUris.parseId(inserted))});
+        }
         return true;
     }
 
@@ -266,13 +267,18 @@ public class PermissionsChecker {
             final ContentValues values = new ContentValues();
             final ContentResolver contentResolver = activity.getContentResolver();
             // An empty raw contact is inserted first so its id can link the name and number data
-            // row.
+            // rows.
             long rowContactId = ContentUris.parseId(contentResolver.insert(ContactsContract.RawContacts.CONTENT_URI, values));
 
             values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE);
             values.put(ContactsContract.CommonDataKinds.StructuredName.RAW_CONTACT_ID, rowContactId);
             values.put(ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME, "permissions4m");
 
+            contentResolver.insert(ContactsContract.Data.CONTENT_URI, values);
+
+            values.clear();
+            values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
+            values.put(ContactsContract.CommonDataKinds.Phone.RAW_CONTACT_ID, rowContactId);
             values.put(ContactsContract.CommonDataKinds.Phone.NUMBER, "1");
 
             contentResolver.insert(ContactsContract.Data.CONTENT_URI, values);
