@@ -94,6 +94,8 @@ public class MainActivity extends OXBaseActivity implements View.OnClickListener
 
     private boolean scrolling;
 
+    private DynamicConfig.IDynamicConfigReadyListener contactReadyListener;
+
     @Override
     public IPresent createPresenter() {
         return newPresenter();
@@ -185,7 +187,7 @@ public class MainActivity extends OXBaseActivity implements View.OnClickListener
                 }
             }
         };
-        DynamicConfig.getInstance().addReadyListener(new DynamicConfig.IDynamicConfigReadyListener() {
+        contactReadyListener = new DynamicConfig.IDynamicConfigReadyListener() {
             @Override
             public void onConfigReady() {
                 // Unregisters itself so the row is built once per ready signal. removeAllViews
@@ -219,7 +221,8 @@ public class MainActivity extends OXBaseActivity implements View.OnClickListener
             public void onConfigError() {
 
             }
-        });
+        };
+        DynamicConfig.getInstance().addReadyListener(contactReadyListener);
     }
 
     /**
@@ -390,6 +393,15 @@ public class MainActivity extends OXBaseActivity implements View.OnClickListener
         ((MainPresenter) getPresenter()).openSavedLink();
 
         SettingKV.setFirstLaunchVersion("1.0.2");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (contactReadyListener != null) {
+            DynamicConfig.getInstance().removeReadyListener(contactReadyListener);
+            contactReadyListener = null;
+        }
+        super.onDestroy();
     }
 
     @Override
