@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.view.GestureDetector;
@@ -107,14 +108,21 @@ public class ImageCaptureActivity extends OXBaseActivity {
                 int padding = 100;
                 //将点击事件的位置扩展一下，然后转换成[-1000, 1000]的范围
                 Rect touchRect = new Rect((int)(x - padding), (int)(y - padding), (int)(x + padding), (int)(y + padding));
-                // Worked example on a 1080 px wide surface with a tap at x=540: left 440 →
-                // 440*2000/1080-1000 = -186, and right 640 → 185.
-                Rect areaRect = new Rect(
-                        touchRect.left * 2000 / mSurfaceView.getWidth() - 1000,
-                        touchRect.top * 2000 / mSurfaceView.getHeight() - 1000,
-                        touchRect.right * 2000 / mSurfaceView.getWidth() - 1000,
-                        touchRect.bottom * 2000 / mSurfaceView.getHeight() - 1000
-                );
+                // The view rect is mapped into sensor space through the inverse of the
+                // sensor-to-view transform: mirror for the front camera, display rotation, then
+                // scale and shift onto the surface.
+                Camera.CameraInfo info = new Camera.CameraInfo();
+                Camera.getCameraInfo(cameraFacing, info);
+                Matrix areaMatrix = new Matrix();
+                areaMatrix.setScale(info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? -1f : 1f, 1f);
+                areaMatrix.postRotate(getDisplayOrientation(cameraFacing));
+                areaMatrix.postScale(mSurfaceView.getWidth() / 2000f, mSurfaceView.getHeight() / 2000f);
+                areaMatrix.postTranslate(mSurfaceView.getWidth() / 2f, mSurfaceView.getHeight() / 2f);
+                areaMatrix.invert(areaMatrix);
+                RectF areaRectF = new RectF(touchRect);
+                areaMatrix.mapRect(areaRectF);
+                Rect areaRect = new Rect(Math.round(areaRectF.left), Math.round(areaRectF.top),
+                        Math.round(areaRectF.right), Math.round(areaRectF.bottom));
                 // Taps near an edge push the padded rect outside the view. For example, x=50 gives
                 // left -50 → -1092, which is clamped to -1000, the lower bound of the camera area
                 // range.
@@ -143,8 +151,10 @@ public class ImageCaptureActivity extends OXBaseActivity {
                 // A single area, so its weight of 1 (valid range 1..1000) sets no priority.
                 list.add(new Camera.Area(areaRect, 1));
                 Camera.Parameters parameters = camera.getParameters();
-                parameters.setMeteringAreas(new ArrayList<>(list));
-                camera.setParameters(parameters);
+                if(parameters.getMaxNumMeteringAreas() > 0) {
+                    parameters.setMeteringAreas(new ArrayList<>(list));
+                    camera.setParameters(parameters);
+                }
                 // super.onDown returns false, so the surface does not consume the touch and the
                 // root view's detector still gets it to show the focus icon.
                 return super.onDown(e);
@@ -251,9 +261,8 @@ public class ImageCaptureActivity extends OXBaseActivity {
 
     @OnClick(R.id.shot_iv) void onClickShot() {
         mCaptureFl.setVisibility(View.GONE);
-        mConfirmLl.setVisibility(View.VISIBLE);
         // takePicture stops the preview. It restarts only through retake, and the confirm bar
-        // shows at once.
+        // shows once the photo is saved.
         camera.takePicture(null, null, new Camera.PictureCallback() {
             @Override
             public void onPictureTaken(byte[] data, Camera camera) {
@@ -310,6 +319,7 @@ public class ImageCaptureActivity extends OXBaseActivity {
                 } catch(IOException e1) {
                     e1.printStackTrace();
                 }
+                mConfirmLl.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -386,6 +396,8 @@ public class ImageCaptureActivity extends OXBaseActivity {
         if(previewSize != null) {
             parameters.setPreviewSize(previewSize.width, previewSize.height);
             parameters.setPictureSize(pictureSize.width, pictureSize.height);
+        } else {
+            previewSize = parameters.getPreviewSize();
         }
 
         int orientation = getDisplayOrientation(cameraFacing);
