@@ -87,8 +87,8 @@ public class GalleryActivity extends OXBaseActivity implements GalleryHost {
          // Detection runs through applySchedulers and is tied to this activity's lifecycle. When
          // no face is found, a toast is shown and the activity stays open.
          RxThreadUtil.bindLifecycle(Observable.just(entity.mPath)
-            .compose(RxThreadUtil.applySchedulers())
-            .map(GalleryActivity::detectFaces), this)
+            .map(GalleryActivity::detectFaces)
+            .compose(RxThreadUtil.applySchedulers()), this)
             .subscribe(new Consumer<List<HYFace106>>() {
                @Override public void accept(List<HYFace106> facelandmark) throws Exception {
                   if (Kits.Empty.isEmpty(facelandmark)) {
@@ -100,7 +100,8 @@ public class GalleryActivity extends OXBaseActivity implements GalleryHost {
                }
             }, new Consumer<Throwable>() {
                @Override public void accept(Throwable throwable) throws Exception {
-
+                  throwable.printStackTrace();
+                  Kits.ToastUtil.show(R.string.ox_error);
                }
             });
       } else {
