@@ -220,7 +220,6 @@ public class FragmentLocalAlbum extends OXBaseFragment {
                         adapter.refresh();
                     }
                 });
-                holder.setTextRes(R.id.tv_tips, R.string.ox_error);
             }
         });
 
