@@ -33,6 +33,7 @@ public class FragmentUserGuide extends OXBaseFragment {
     private OXLifecycleObserver lifecycleObserver;
     private MediaPlayer mediaPlayer;
     private boolean surfaceReady = false;
+    private Surface videoSurface;
 
     private ACallback callback;
 
@@ -105,7 +106,7 @@ public class FragmentUserGuide extends OXBaseFragment {
                 // Playback can only start once a surface exists. This flag lets onResume prepare
                 // again later.
                 surfaceReady = true;
-                Surface videoSurface = new Surface(surface);
+                videoSurface = new Surface(surface);
                 mediaPlayer.setSurface(videoSurface);
                 try {
                     mediaPlayer.reset();
@@ -122,9 +123,14 @@ public class FragmentUserGuide extends OXBaseFragment {
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                // Returning false keeps the SurfaceTexture alive instead of letting the
-                // TextureView release it.
-                return false;
+                // Returning true lets the TextureView release the SurfaceTexture; the wrapping
+                // Surface is released here.
+                surfaceReady = false;
+                if ( videoSurface != null ) {
+                    videoSurface.release();
+                    videoSurface = null;
+                }
+                return true;
             }
 
             @Override
