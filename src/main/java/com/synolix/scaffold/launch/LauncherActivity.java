@@ -199,6 +199,13 @@ public class LauncherActivity extends OXBaseActivity {
         mSkipView.setOnClickListener( this::onBackIconClicked );
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // onStart loads the ad again and restarts the countdown.
+        handler.removeCallbacksAndMessages(null);
+    }
+
     private void onAdClicked(View view) {
         adClicked = true;
         onCameraClick();
@@ -231,6 +238,7 @@ public class LauncherActivity extends OXBaseActivity {
             }
             showPermissionDialog();
         }
+        finish();
 
         // Views are cleared a second later, after the next activity has been started.
         OXBaseApplication.obtainMainHandler().postDelayed(this::applyImmersive, 1000L);

@@ -90,6 +90,7 @@ public class LaunchTest {
         assertEquals(MainActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(launcher).getNextStartedActivity());
         assertTrue(LauncherActivity.lastLaunchTime > 0);
+        assertTrue(launcher.isFinishing()); // back from the home screen leaves the app
     }
 
     @Test
