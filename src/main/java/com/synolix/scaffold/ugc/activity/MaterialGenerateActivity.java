@@ -263,6 +263,9 @@ public class MaterialGenerateActivity extends OXBaseActivity {
 
     @OnClick(R.id.retry_tv)
     void onClickRetry(View view) {
+        if (!Kits.NonEmpty.check(mFilePath) && mContextBean != null) {
+            mFilePath = mContextBean.localImagePath;
+        }
         onCameraClick();
     }
 
@@ -400,11 +403,19 @@ public class MaterialGenerateActivity extends OXBaseActivity {
                                 @Override
                                 public void onResponse(Call call, Response response) throws IOException {
                                     //回调结果
-                                    OXBaseApplication.obtainMainHandler().post(() -> resetProgress());
-                                    final String cleanPath = path.replaceAll("\"", "");
-                                    final String sourceKey = cleanPath.substring(0, cleanPath.indexOf("?"));
-                                    emitter.onNext(sourceKey);
-                                    emitter.onComplete();
+                                    try {
+                                        if (!response.isSuccessful()) {
+                                            emitter.onError(new IOException("upload failed: " + response.code()));
+                                            return;
+                                        }
+                                        OXBaseApplication.obtainMainHandler().post(() -> resetProgress());
+                                        final String cleanPath = path.replaceAll("\"", "");
+                                        final String sourceKey = cleanPath.substring(0, cleanPath.indexOf("?"));
+                                        emitter.onNext(sourceKey);
+                                        emitter.onComplete();
+                                    } finally {
+                                        response.close();
+                                    }
                                 }
 
                                 private void resetProgress() {
