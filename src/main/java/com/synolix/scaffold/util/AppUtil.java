@@ -189,24 +189,24 @@ public class AppUtil {
                             // app. DATE_ADDED is in seconds, hence the division by 1000.
                             values.put(MediaStore.Video.Media.RELATIVE_PATH, "DCIM/" + Kits.Res.getString(R.string.app_name));
                             values.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
-                            insertUri = resolver.insert(MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values);
                             values.put(MediaStore.Video.Media.DATE_TAKEN, System.currentTimeMillis());
                             values.put(MediaStore.Video.Media.IS_PENDING, 1);
-                            try {
-                                ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(insertUri, "w");
-                                FileOutputStream fileOutputStream = new FileOutputStream(pfd.getFileDescriptor());
-                                FileInputStream fileInputStream = new FileInputStream(srcFile);
+                            insertUri = resolver.insert(MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values);
+                            try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(insertUri, "w");
+                                 FileOutputStream fileOutputStream = new FileOutputStream(pfd.getFileDescriptor());
+                                 FileInputStream fileInputStream = new FileInputStream(srcFile)) {
                                 // Copies in 8 KB chunks until read returns -1 at end of file.
                                 byte[] buffer = new byte[8192];
                                 int count = 0;
                                 while ((count = fileInputStream.read(buffer)) > 0) {
                                     fileOutputStream.write(buffer, 0, count);
                                 }
-                                fileOutputStream.close();
-                                fileInputStream.close();
-                                pfd.close();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (insertUri != null) {
+                                    resolver.delete(insertUri, null, null);
+                                }
+                                throw e;
                             }
                             values.clear();
                             values.put(MediaStore.Video.Media.IS_PENDING, 0);

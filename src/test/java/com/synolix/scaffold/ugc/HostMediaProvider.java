@@ -44,7 +44,7 @@ public class HostMediaProvider extends ContentProvider {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, mime_type TEXT,"
                 + " media_type INTEGER, bucket_id TEXT, bucket_display_name TEXT, relative_path TEXT, duration INTEGER,"
-                + " date_added INTEGER, date_taken INTEGER, date_modified INTEGER, is_pending INTEGER)");
+                + " date_added INTEGER, datetaken INTEGER, date_modified INTEGER, is_pending INTEGER)");
         return true;
     }
 
