@@ -52,7 +52,7 @@ public class LinkUtil {
                 Kits.ToastUtil.show(R.string.no_browser_can_not_open);
             }
         } else if (schema.equalsIgnoreCase("lostp")) {
-            WebViewActivity.start(activity, url.replaceFirst("lostp", "http"), "");
+            WebViewActivity.start(activity, url.replaceFirst("(?i)^lostp", "http"), "");
         } else if (schema.startsWith("los")) {
             String objectType = uri.getQueryParameter("objectType");
             String objectId = uri.getQueryParameter("objectId");
