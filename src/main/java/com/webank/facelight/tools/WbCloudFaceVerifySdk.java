@@ -167,6 +167,7 @@ public class WbCloudFaceVerifySdk {
         // values.
         suspectScore = 0;
         emulatorLog = "";
+        simpleEmulatorCheckDone = false;
         final long startTime = System.currentTimeMillis();
         // The simple check is synchronous and calls the start gate at once. On a fresh init that
         // call returns without effect because loginOk is still false.
@@ -314,6 +315,11 @@ public class WbCloudFaceVerifySdk {
             return;
         }
         if (inputData == null) {
+            WLogger.e("WbCloudFaceVerifySdk", "InputData is null!");
+            msg = "11000";
+            desc = "传入参数为空";
+            reason = "传入InputData对象为空";
+            notifyLoginFailed(msg, desc, reason);
             return;
         }
 
@@ -616,6 +622,13 @@ public class WbCloudFaceVerifySdk {
 
                 collectDeviceInfo(context);
                 requestLogin(context);
+            } else {
+                WLogger.e("WbCloudFaceVerifySdk", "compareType error!");
+                msg = "11005";
+                desc = "传入参数有误";
+                reason = "传入compareType有误，请再次确认";
+                notifyLoginFailed(msg, desc, reason);
+                return;
             }
         } else {
             //脱敏模式，使用faceId
@@ -1464,6 +1477,10 @@ public class WbCloudFaceVerifySdk {
 
         String scisdkVersion = WbSecureDeviceFingerPrintSdk.getInstance().getSCISdkVersion();
 
+        tokenReady = false;
+        token = "";
+        tokenErrorCode = "0";
+
         // The callback may arrive on either outcome. onFail records the code and leaves the token
         // empty.
         WbSecureDeviceFingerPrintSdk.getInstance().checkDeviceSecurity(context, enableLog, new WbSdfpResultCallback() {
@@ -1560,7 +1577,9 @@ public class WbCloudFaceVerifySdk {
         // example, "...;sv=1.0" becomes "...;sv=1.0;tk=<token>;ec=0". On fingerprint failure tk is
         // empty and ec holds the failure code.
         String middleKit = ";" + "tk=" + token + ";" + "ec=" + tokenErrorCode;
-        info += middleKit;
+        if (!info.endsWith(middleKit)) {
+            info += middleKit;
+        }
         WLogger.d("WbCloudFaceVerifySdk", "deviceInfo=" + info);
         Param.setDeviceInfo(info);
 
