@@ -24,6 +24,9 @@ public class FutureResult<T> implements Result<T> {
             // Blocks until the task finishes. Any failure, including interruption, is logged and
             // null is returned.
             result = futureTask.get();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            WeCameraLogger.error("FutureResult", e, "get future task's result failed.");
         } catch (Exception e) {
             WeCameraLogger.error("FutureResult", e, "get future task's result failed.");
         }
