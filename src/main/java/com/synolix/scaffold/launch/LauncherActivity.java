@@ -63,7 +63,7 @@ public class LauncherActivity extends OXBaseActivity {
             // Count 0 ends the splash. Each step posts count - 1 a second later, so a duration of
             // 5 shows 5 to 1 and leaves after about 5 s.
             if ( count == 0 ) {
-                onCameraClick();
+                leaveSplash();
             } else {
                 mSkipView.setText(getString(R.string.skip, count));
                 handler.sendMessageDelayed(Message.obtain(null, 0, count - 1, 0), 1000L);
@@ -106,7 +106,7 @@ public class LauncherActivity extends OXBaseActivity {
         String deviceBrand = DeviceUtil.getBrand();
         // On TCL devices the ad step is skipped entirely.
         if (deviceBrand != null && deviceBrand.toUpperCase().contains("TCL")) {
-            onCameraClick();
+            leaveSplash();
             return;
         }
 
@@ -115,10 +115,10 @@ public class LauncherActivity extends OXBaseActivity {
         mVideoView.setVisibility(View.GONE);
         mFuncFl.setVisibility(View.GONE);
 
-        // On first launch onCameraClick opens UserGuideActivity instead of MainActivity.
+        // On first launch leaveSplash opens UserGuideActivity instead of MainActivity.
         guideShown = SettingKV.isFirstLaunch();
         if ( guideShown ) {
-            onCameraClick();
+            leaveSplash();
             return;
         }
     }
@@ -145,14 +145,14 @@ public class LauncherActivity extends OXBaseActivity {
             public void onCompletion(MediaPlayer mp) {
                 // While an ad is current, the countdown ends the splash, not the end of the video.
                 if ( currentAd == null ) {
-                    onCameraClick();
+                    leaveSplash();
                 }
             }
         };
         MediaPlayer.OnErrorListener onErrorListener = new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                onCameraClick();
+                leaveSplash();
                 // Returning true marks the error handled, so the completion listener is not also
                 // called.
                 return true;
@@ -192,7 +192,7 @@ public class LauncherActivity extends OXBaseActivity {
 
             @Override
             public void onNoAd() {
-                onCameraClick();
+                leaveSplash();
             }
         });
         mClickView.setOnClickListener( this::onAdClicked );
@@ -208,11 +208,11 @@ public class LauncherActivity extends OXBaseActivity {
 
     private void onAdClicked(View view) {
         adClicked = true;
-        onCameraClick();
+        leaveSplash();
     }
 
     private void onBackIconClicked(View view) {
-        onCameraClick();
+        leaveSplash();
     }
 
     /**
@@ -222,7 +222,7 @@ public class LauncherActivity extends OXBaseActivity {
     public void onBackPressed() {
     }
 
-    private void onCameraClick() {
+    private void leaveSplash() {
         // Clears the listeners and pending countdown so a late completion, error or tick cannot
         // run this a second time.
         mVideoView.setOnCompletionListener(null);
