@@ -230,7 +230,7 @@ public class LauncherActivity extends OXBaseActivity {
 
         handler.removeCallbacksAndMessages(null);
         if ( guideShown ) {
-            setupToolbar();
+            openUserGuide();
         } else {
             // The ad's link is handed on only when the user tapped the ad.
             if (  adClicked && currentAd != null ) {
@@ -258,7 +258,7 @@ public class LauncherActivity extends OXBaseActivity {
         adClicked = false;
     }
 
-    private void setupToolbar() {
+    private void openUserGuide() {
         startActivity(new Intent(this, UserGuideActivity.class));
         overridePendingTransition(R.anim.ox_no_anim, R.anim.ox_no_anim);
     }
