@@ -236,7 +236,7 @@ public class LauncherActivity extends OXBaseActivity {
             if (  adClicked && currentAd != null ) {
                 MemoryKV.setLaunchUrl(currentAd.getLinkUrl());
             }
-            showPermissionDialog();
+            openHomeScreen();
         }
         finish();
 
@@ -263,7 +263,7 @@ public class LauncherActivity extends OXBaseActivity {
         overridePendingTransition(R.anim.ox_no_anim, R.anim.ox_no_anim);
     }
 
-    private void showPermissionDialog() {
+    private void openHomeScreen() {
         lastLaunchTime = System.currentTimeMillis();
         startActivity(new Intent(this, MainActivity.class));
         overridePendingTransition(R.anim.ox_no_anim, R.anim.ox_no_anim);
