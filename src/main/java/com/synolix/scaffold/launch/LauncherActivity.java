@@ -241,10 +241,10 @@ public class LauncherActivity extends OXBaseActivity {
         finish();
 
         // Views are cleared a second later, after the next activity has been started.
-        OXBaseApplication.obtainMainHandler().postDelayed(this::applyImmersive, 1000L);
+        OXBaseApplication.obtainMainHandler().postDelayed(this::clearAdViews, 1000L);
     }
 
-    private void applyImmersive() {
+    private void clearAdViews() {
         try {
             mVideoView.stopPlayback();
         } catch (Exception e) {
