@@ -196,7 +196,7 @@ public class LauncherActivity extends OXBaseActivity {
             }
         });
         mClickView.setOnClickListener( this::onAdClicked );
-        mSkipView.setOnClickListener( this::onBackIconClicked );
+        mSkipView.setOnClickListener( this::onSkipClicked );
     }
 
     @Override
@@ -211,7 +211,7 @@ public class LauncherActivity extends OXBaseActivity {
         leaveSplash();
     }
 
-    private void onBackIconClicked(View view) {
+    private void onSkipClicked(View view) {
         leaveSplash();
     }
 
