@@ -70,7 +70,7 @@ public class UserGuideActivity extends OXBaseActivity {
 
             private void finishGuide() {
                 // Starts MainActivity and closes the guide.
-                onCameraClick();
+                openHomeScreen();
             }
 
             @Override
@@ -80,7 +80,7 @@ public class UserGuideActivity extends OXBaseActivity {
         });
     }
 
-    private void onCameraClick() {
+    private void openHomeScreen() {
         Intent intent = new Intent(UserGuideActivity.this, MainActivity.class);
         startActivity(intent);
         UserGuideActivity.this.finish();
