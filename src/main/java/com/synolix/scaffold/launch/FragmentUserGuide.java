@@ -41,7 +41,7 @@ public class FragmentUserGuide extends OXBaseFragment {
      * Returns the "videoUrl" argument, or "" when it is absent. Arguments must be set before the
      * view is created.
      */
-    private String clearRootView() {
+    private String getVideoUrl() {
         return getArguments().getString("videoUrl", "");
     }
 
@@ -110,7 +110,7 @@ public class FragmentUserGuide extends OXBaseFragment {
                 mediaPlayer.setSurface(videoSurface);
                 try {
                     mediaPlayer.reset();
-                    mediaPlayer.setDataSource(getActivity(), Uri.parse(clearRootView()));
+                    mediaPlayer.setDataSource(getActivity(), Uri.parse(getVideoUrl()));
                     mediaPlayer.prepareAsync();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -146,7 +146,7 @@ public class FragmentUserGuide extends OXBaseFragment {
                 if ( surfaceReady ) {
                     try {
                         mediaPlayer.reset();
-                        mediaPlayer.setDataSource(getActivity(), Uri.parse(clearRootView()));
+                        mediaPlayer.setDataSource(getActivity(), Uri.parse(getVideoUrl()));
                         mediaPlayer.prepareAsync();
                     } catch (IOException e) {
                         e.printStackTrace();
