@@ -285,7 +285,7 @@ public class LaunchAdManager {
      * is empty.
      */
     private static Optional incrementShowCount(LaunchAdBean adBean, LaunchAdBean ignore) throws Exception {
-        LaunchAdBean ad = (LaunchAdBean) OXBaseApplication.getInstance().getDaoSession().getLaunchAdBeanDao().load(adBean.getMd5());
+        LaunchAdBean ad = OXBaseApplication.getInstance().getDaoSession().getLaunchAdBeanDao().load(adBean.getMd5());
         if ( ad != null ) {
             ad.setShowCount( ad.getShowCount() + 1 );
             OXBaseApplication.getInstance().getDaoSession().getLaunchAdBeanDao().save(ad);
