@@ -238,10 +238,10 @@ public class MainActivity extends OXBaseActivity implements View.OnClickListener
 
     /**
      * These four methods only switch the loader layout's state, and MainPresenter drives them:
-     * applyImmersive shows loading, onCameraClick shows content, showPermissionDialog shows empty,
+     * applyImmersive shows loading, showContent shows content, showPermissionDialog shows empty,
      * and setupToolbar shows error.
      */
-    public void onCameraClick() {
+    public void showContent() {
         mLoaderLayout.showContent();
     }
 

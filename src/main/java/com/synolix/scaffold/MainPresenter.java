@@ -53,7 +53,7 @@ public class MainPresenter extends OXPresent<MainActivity> {
                     getView().showPermissionDialog();
                 } else {
                     getView().setTabs(tabInfoList);
-                    getView().onCameraClick();
+                    getView().showContent();
                 }
             }
 
