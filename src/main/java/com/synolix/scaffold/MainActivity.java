@@ -239,13 +239,13 @@ public class MainActivity extends OXBaseActivity implements View.OnClickListener
     /**
      * These four methods only switch the loader layout's state, and MainPresenter drives them:
      * applyImmersive shows loading, showContent shows content, showPermissionDialog shows empty,
-     * and setupToolbar shows error.
+     * and showError shows error.
      */
     public void showContent() {
         mLoaderLayout.showContent();
     }
 
-    public void setupToolbar() {
+    public void showError() {
         mLoaderLayout.showError();
     }
 

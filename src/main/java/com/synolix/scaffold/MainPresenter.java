@@ -60,7 +60,7 @@ public class MainPresenter extends OXPresent<MainActivity> {
             @Override
             public void handleFailure(int code, String msg) {
                 super.handleFailure(code, msg);
-                getView().setupToolbar();
+                getView().showError();
                 Kits.ToastUtil.show(msg);
             }
         });
