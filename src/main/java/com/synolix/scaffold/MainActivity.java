@@ -238,7 +238,7 @@ public class MainActivity extends OXBaseActivity implements View.OnClickListener
 
     /**
      * These four methods only switch the loader layout's state, and MainPresenter drives them:
-     * applyImmersive shows loading, showContent shows content, showPermissionDialog shows empty,
+     * applyImmersive shows loading, showContent shows content, showEmpty shows empty,
      * and showError shows error.
      */
     public void showContent() {
@@ -249,7 +249,7 @@ public class MainActivity extends OXBaseActivity implements View.OnClickListener
         mLoaderLayout.showError();
     }
 
-    public void showPermissionDialog() {
+    public void showEmpty() {
         mLoaderLayout.showEmpty();
     }
 

@@ -50,7 +50,7 @@ public class MainPresenter extends OXPresent<MainActivity> {
                 // of tabs.
                 List<TopTabInfo> tabInfoList = new ArrayList<>(topTabsRsp.tabs);
                 if (Kits.Empty.checkList(tabInfoList)) {
-                    getView().showPermissionDialog();
+                    getView().showEmpty();
                 } else {
                     getView().setTabs(tabInfoList);
                     getView().showContent();
