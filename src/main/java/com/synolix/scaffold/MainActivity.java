@@ -238,7 +238,7 @@ public class MainActivity extends OXBaseActivity implements View.OnClickListener
 
     /**
      * These four methods only switch the loader layout's state, and MainPresenter drives them:
-     * applyImmersive shows loading, showContent shows content, showEmpty shows empty,
+     * showLoading shows loading, showContent shows content, showEmpty shows empty,
      * and showError shows error.
      */
     public void showContent() {
@@ -253,7 +253,7 @@ public class MainActivity extends OXBaseActivity implements View.OnClickListener
         mLoaderLayout.showEmpty();
     }
 
-    public void applyImmersive() {
+    public void showLoading() {
         mLoaderLayout.showLoading();
     }
 

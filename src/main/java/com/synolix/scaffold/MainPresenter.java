@@ -37,7 +37,7 @@ public class MainPresenter extends OXPresent<MainActivity> {
     public void loadTopTabs() {
         // Shows the loading state before the request. Each outcome below replaces it with content,
         // empty or error.
-        getView().applyImmersive();
+        getView().showLoading();
         // bindLifecycle ties the request to the activity's lifecycle.
         RxThreadUtil.bindLifecycle(MainQuickerLoader.getInstance().getTopTabs(), getView()).subscribe(new ArkObserver() {
             @Override
