@@ -267,12 +267,10 @@ public class MainActivity extends OXBaseActivity implements View.OnClickListener
         tabTitles.clear();
         tabFragments.clear();
 
-        FragmentRecommMaterial fragmentMaterialList;
         // The recommendation fragment is created once and reused across calls. The adapter reports
         // it as unchanged, so it keeps its state while the others are replaced.
         if (this.recommFragment == null) {
-            fragmentMaterialList = FragmentRecommMaterial.newInstance(FragmentRecommMaterial.class, null);
-            this.recommFragment = fragmentMaterialList;
+            this.recommFragment = FragmentRecommMaterial.newInstance(FragmentRecommMaterial.class, null);
         }
         String titleRecomm = getString(R.string.main_recom_tab);
         tabTitles.add(titleRecomm);
