@@ -257,7 +257,7 @@ public class MaterialGenerateActivity extends OXBaseActivity {
             mErrorIv.setVisibility(View.GONE);
             mRetryTv.setVisibility(View.GONE);
         } else {
-            onCameraClick();
+            startGeneration();
         }
     }
 
@@ -266,14 +266,14 @@ public class MaterialGenerateActivity extends OXBaseActivity {
         if (!Kits.NonEmpty.check(mFilePath) && mContextBean != null) {
             mFilePath = mContextBean.localImagePath;
         }
-        onCameraClick();
+        startGeneration();
     }
 
     /**
      * Runs upload, motion request and context save in order, each step feeding the next. Retry
      * also comes here, so every error view is reset first.
      */
-    private void onCameraClick() {
+    private void startGeneration() {
         mProgress = 0;
         mSquareProgressView.setProgress(mProgress);
         mProgressTv.setText(R.string.waiting);
