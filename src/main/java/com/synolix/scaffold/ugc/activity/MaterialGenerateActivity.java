@@ -408,7 +408,7 @@ public class MaterialGenerateActivity extends OXBaseActivity {
                                             emitter.onError(new IOException("upload failed: " + response.code()));
                                             return;
                                         }
-                                        OXBaseApplication.obtainMainHandler().post(() -> resetProgress());
+                                        OXBaseApplication.obtainMainHandler().post(() -> setUploadedProgress());
                                         final String cleanPath = path.replaceAll("\"", "");
                                         final String sourceKey = cleanPath.substring(0, cleanPath.indexOf("?"));
                                         emitter.onNext(sourceKey);
@@ -418,7 +418,7 @@ public class MaterialGenerateActivity extends OXBaseActivity {
                                     }
                                 }
 
-                                private void resetProgress() {
+                                private void setUploadedProgress() {
                                     mProgress = 10;
                                     mSquareProgressView.setProgress(mProgress);
                                 }
