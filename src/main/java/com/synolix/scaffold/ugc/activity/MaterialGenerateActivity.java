@@ -281,15 +281,14 @@ public class MaterialGenerateActivity extends OXBaseActivity {
         mErrorIv.setVisibility(View.GONE);
         mRetryTv.setVisibility(View.GONE);
 
-        MaterialGenerateActivity activity = this;
         Observable<AIContextBean> observable = uploadFile(new File(mFilePath))
                 .flatMap(objectKey -> requestMotion(objectKey))
                 .flatMap(contextBean -> AIProcessHelper.saveContextObservable(contextBean));
         // On success the bean is kept so pushes can be matched; a failure at any step lands in
         // showError.
         RxThreadUtil.applyAsync(observable, this)
-                .subscribe(contextBean -> activity.setContextBean(contextBean),
-                        throwable -> activity.showError(throwable));
+                .subscribe(contextBean -> setContextBean(contextBean),
+                        throwable -> showError(throwable));
     }
 
     /**
@@ -364,9 +363,8 @@ public class MaterialGenerateActivity extends OXBaseActivity {
         String suffix = FileUtil.getExtension(file);
         long currentTimeMillis = System.currentTimeMillis();
         String fileName = currentTimeMillis + "_upload." + suffix;
-        MaterialGenerateActivity activity = this;
         // Deferred: nothing is uploaded until the chain is subscribed.
-        return Observable.create(emitter -> activity.uploadToStorage(fileName, file, emitter));
+        return Observable.create(emitter -> uploadToStorage(fileName, file, emitter));
     }
 
     private void uploadToStorage(String fileName, File file, ObservableEmitter emitter) throws Exception {
@@ -449,8 +447,7 @@ public class MaterialGenerateActivity extends OXBaseActivity {
         customInfo.content = objectKey;
         customInfos.add(customInfo);
         PlayTypeInfo playTypeInfo = mMaterialInfo.playTypeInfo;
-        MaterialGenerateActivity activity = this;
-        return Observable.create(emitter -> activity.postMotionRequest(playTypeInfo, customInfos, objectKey, url, emitter));
+        return Observable.create(emitter -> postMotionRequest(playTypeInfo, customInfos, objectKey, url, emitter));
     }
 
     private void postMotionRequest(PlayTypeInfo playTypeInfo, ArrayList<AIVideoMotionCustomInfo> customInfos, String objectKey, String url, ObservableEmitter emitter) throws Exception {
