@@ -165,7 +165,7 @@ public class MaterialProcessFinishActivity extends OXBaseActivity implements Sha
             case R.id.btn_save:
                 // Saving first asks for storage permission. The download starts only if it is
                 // granted.
-                onCameraClick();
+                requestSaveVideo();
                 break;
             case R.id.btn_whatsapp:
                 showLoading("sharing");
@@ -180,7 +180,7 @@ public class MaterialProcessFinishActivity extends OXBaseActivity implements Sha
         HYPlayerManager2.getInstance().play(mVideoView);
     }
 
-    private void onCameraClick() {
+    private void requestSaveVideo() {
         requestPermissions2(new ACallbackP<Boolean>() {
             @Override
             public void call(Boolean result) {
