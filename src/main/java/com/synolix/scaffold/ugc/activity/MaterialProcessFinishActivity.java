@@ -185,7 +185,7 @@ public class MaterialProcessFinishActivity extends OXBaseActivity implements Sha
             @Override
             public void call(Boolean result) {
                 if (result) {
-                    setupToolbar();
+                    saveVideo();
                 } else {
                     Kits.ToastUtil.show("权限被拒绝，您需要手动开启权限");
                 }
@@ -193,7 +193,7 @@ public class MaterialProcessFinishActivity extends OXBaseActivity implements Sha
         }, true, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
     }
 
-    private void setupToolbar() {
+    private void saveVideo() {
         String videoRepository = PathUtil.getPath("Video", true);
         File videoRepoPath = new File(videoRepository);
         // The millisecond timestamp gives each save a distinct name, for example
