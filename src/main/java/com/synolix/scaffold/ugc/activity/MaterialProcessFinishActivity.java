@@ -215,12 +215,12 @@ public class MaterialProcessFinishActivity extends OXBaseActivity implements Sha
                             @Override
                             public void accept(Uri uri) throws Exception {
                                 Kits.ToastUtil.show("video saved");
-                                showPermissionDialog();
+                                hideLoading();
                             }
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                showPermissionDialog();
+                                hideLoading();
                                 Kits.ToastUtil.show("download fail");
                             }
                         });
@@ -248,7 +248,7 @@ public class MaterialProcessFinishActivity extends OXBaseActivity implements Sha
                     @Override
                     public void run() {
                         Kits.ToastUtil.show("download fail");
-                        showPermissionDialog();
+                        hideLoading();
                     }
                 });
             }
@@ -269,7 +269,7 @@ public class MaterialProcessFinishActivity extends OXBaseActivity implements Sha
         }
     }
 
-    private void showPermissionDialog() {
+    private void hideLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -280,12 +280,12 @@ public class MaterialProcessFinishActivity extends OXBaseActivity implements Sha
 
     @Override
     public void onSuccess(int type) {
-        showPermissionDialog();
+        hideLoading();
     }
 
     @Override
     public void onFailure(int type) {
-        showPermissionDialog();
+        hideLoading();
     }
 
     @Override
