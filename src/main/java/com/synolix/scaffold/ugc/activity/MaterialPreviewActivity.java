@@ -211,7 +211,7 @@ public class MaterialPreviewActivity extends OXBaseActivity {
         mVideoView.setFollowGlobalMuteControl(false);
         HYPlayerManager2.getInstance().play(mVideoView);
         // Preloads an interstitial so it may already be loaded by the time a pick result arrives.
-        onCameraClick();
+        loadInterstitialAd();
     }
 
     @Override
@@ -302,7 +302,7 @@ public class MaterialPreviewActivity extends OXBaseActivity {
                     interstitialAd.show();
                     // Starts loading a fresh interstitial for the next result, because the current
                     // one has been shown.
-                    onCameraClick();
+                    loadInterstitialAd();
                 } else {
                     MaterialGenerateActivity.start(this, materialInfo, path);
                 }
@@ -329,7 +329,7 @@ public class MaterialPreviewActivity extends OXBaseActivity {
                         }
                     });
                     interstitialAd.show();
-                    onCameraClick();
+                    loadInterstitialAd();
                 } else {
                     MaterialGenerateActivity.start(this, materialInfo, path, param);
                 }
@@ -338,7 +338,7 @@ public class MaterialPreviewActivity extends OXBaseActivity {
     }
 
     @SuppressLint("MissingPermission")
-    private void onCameraClick() {
+    private void loadInterstitialAd() {
         // A new ad object replaces the previous one, so listeners set on the old one no longer
         // apply to later checks.
         interstitialAd = new InterstitialAd(getApplicationContext());
