@@ -232,7 +232,7 @@ public class ImageCaptureActivity extends OXBaseActivity {
         // Capture controls stay hidden until permission is known. A denial closes the activity.
         if(PermissionChecker.checkSelfPermission(this, Manifest.permission.CAMERA) == PermissionChecker.PERMISSION_GRANTED) {
             mCaptureFl.setVisibility(View.VISIBLE);
-            onCameraClick();
+            openCamera();
         } else {
             requestPermissions2(new ACallbackP() {
                 @Override
@@ -243,7 +243,7 @@ public class ImageCaptureActivity extends OXBaseActivity {
                 public void onGranted(Boolean granted) {
                     if(granted) {
                         mCaptureFl.setVisibility(View.VISIBLE);
-                        onCameraClick();
+                        openCamera();
                     } else {
                         finish();
                     }
@@ -359,10 +359,10 @@ public class ImageCaptureActivity extends OXBaseActivity {
                 cameraFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
                 break;
         }
-        onCameraClick();
+        openCamera();
     }
 
-    private void onCameraClick() {
+    private void openCamera() {
         // The previous camera must be released first, or opening another device can fail while it
         // is held.
         if(camera != null) {
