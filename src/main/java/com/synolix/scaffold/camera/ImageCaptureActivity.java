@@ -204,10 +204,10 @@ public class ImageCaptureActivity extends OXBaseActivity {
             @Override
             public void surfaceCreated(SurfaceHolder surfaceHolder) {
                 // Preview needs both a surface and an open camera, and either can arrive first.
-                // setupToolbar is called from both sides and starts preview only when both exist.
+                // startPreviewIfReady is called from both sides and starts preview only when both exist.
                 surfaceReady = true;
                 if(!previewStarted) {
-                    setupToolbar();
+                    startPreviewIfReady();
                 }
             }
 
@@ -215,7 +215,7 @@ public class ImageCaptureActivity extends OXBaseActivity {
             public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
                 // previewStarted keeps repeated size changes from restarting a running preview.
                 if(!previewStarted) {
-                    setupToolbar();
+                    startPreviewIfReady();
                 }
             }
 
@@ -429,10 +429,10 @@ public class ImageCaptureActivity extends OXBaseActivity {
         }
 
         // Starts preview now if the surface already exists. Otherwise surfaceCreated does it.
-        setupToolbar();
+        startPreviewIfReady();
     }
 
-    private void setupToolbar() {
+    private void startPreviewIfReady() {
         if(surfaceReady && null != camera) {
             try {
                 camera.setPreviewDisplay(mSurfaceView.getHolder());
