@@ -46,14 +46,14 @@ public class CameraUtils {
 
         // Ratios are long side over short side, so orientation does not matter. The target must
         // use the same form, e.g. 1.7778 for 16:9.
-        float minPosor = Float.MAX_VALUE;
+        float minRatioDiff = Float.MAX_VALUE;
         float posorDefaultRatio = 0;
         for (int i = 0; i < sizes.size(); i++) {
             Camera.Size size = sizes.get(i);
             targetSize = size;
 
-            if (minPosor > Math.abs((ratio - (float) Math.max(size.width, size.height) / Math.min(size.width, size.height)))) {
-                minPosor = Math.abs((ratio - (float) Math.max(size.width, size.height) / Math.min(size.width, size.height)));
+            if (minRatioDiff > Math.abs((ratio - (float) Math.max(size.width, size.height) / Math.min(size.width, size.height)))) {
+                minRatioDiff = Math.abs((ratio - (float) Math.max(size.width, size.height) / Math.min(size.width, size.height)));
                 posorDefaultRatio = (float) Math.max(size.width, size.height) / Math.min(size.width, size.height);
             }
             System.out.println(Kits.GsonUtil.toJson(size) + "/" + (float) Math.max(size.width, size.height) / Math.min(size.width, size.height));
