@@ -47,14 +47,14 @@ public class CameraUtils {
         // Ratios are long side over short side, so orientation does not matter. The target must
         // use the same form, e.g. 1.7778 for 16:9.
         float minRatioDiff = Float.MAX_VALUE;
-        float posorDefaultRatio = 0;
+        float closestRatio = 0;
         for (int i = 0; i < sizes.size(); i++) {
             Camera.Size size = sizes.get(i);
             targetSize = size;
 
             if (minRatioDiff > Math.abs((ratio - (float) Math.max(size.width, size.height) / Math.min(size.width, size.height)))) {
                 minRatioDiff = Math.abs((ratio - (float) Math.max(size.width, size.height) / Math.min(size.width, size.height)));
-                posorDefaultRatio = (float) Math.max(size.width, size.height) / Math.min(size.width, size.height);
+                closestRatio = (float) Math.max(size.width, size.height) / Math.min(size.width, size.height);
             }
             System.out.println(Kits.GsonUtil.toJson(size) + "/" + (float) Math.max(size.width, size.height) / Math.min(size.width, size.height));
         }
@@ -64,12 +64,12 @@ public class CameraUtils {
             Camera.Size size = iterator.next();
             // Exact float equality holds for equal ratios because division rounds correctly:
             // 1280/720 and 1920/1080 give the same float.
-            if (posorDefaultRatio != (float) Math.max(size.width, size.height) / Math.min(size.width, size.height)) {
+            if (closestRatio != (float) Math.max(size.width, size.height) / Math.min(size.width, size.height)) {
                 iterator.remove();
             }
         }
 
-        // The list is never empty for non-empty input, since the size that set posorDefaultRatio
+        // The list is never empty for non-empty input, since the size that set closestRatio
         // survives the filter.
         Collections.sort(newSizes, sizeComparator);
 
