@@ -75,7 +75,7 @@ public class FragmentLocalAlbum extends OXBaseFragment {
 
     @Override
     public void initView(View rootView) {
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
+        recyclerView = rootView.findViewById(R.id.recyclerview);
         adapter = new MultiStyleAdapter(getActivity(), (IDataLoader) getPresenter());
         adapter.addDelegate(TYPE_HEADER, new MultiStyleDelegate<List<DataWrapper>>() {
             @Override
@@ -107,7 +107,7 @@ public class FragmentLocalAlbum extends OXBaseFragment {
                 // Thumbnails are decoded at a third of the screen width to fit the three-column
                 // grid. For example, a 1080 px wide screen gives 360 × 360.
                 int dimis = Kits.Dimens.getScreenWidth() /3;
-                ImageView imageView = (ImageView) holder.getView(R.id.iv_src);
+                ImageView imageView = holder.getView(R.id.iv_src);
                 Glide.with(getContext()).asBitmap().load(entity.mPath).apply(
                         new RequestOptions().override( dimis, dimis)
                                 .placeholder(R.color.color_10_black)
@@ -163,7 +163,7 @@ public class FragmentLocalAlbum extends OXBaseFragment {
                 });
                 holder.setVisibility(R.id.gif,item.isGif()? View.VISIBLE:View.GONE);
                 int dimis = Kits.Dimens.getScreenWidth()/3;
-                ImageView imageView = (ImageView) holder.getView(R.id.iv_src);
+                ImageView imageView = holder.getView(R.id.iv_src);
                 // Both branches load a still bitmap. A GIF differs only by its visible gif badge.
                 if(item.isGif()) {
                     Glide.with(getContext()).asBitmap().load(item.getContentUri()).apply(
