@@ -114,8 +114,7 @@ public class GalleryActivity extends OXBaseActivity implements GalleryHost {
     * check covers both cases.
     */
    private static List<HYFace106> detectFaces(String path) throws Exception {
-      String mMaterialPath = path;
-      Bitmap srcBitmap = BitmapFactory.decodeFile(mMaterialPath);
+      Bitmap srcBitmap = BitmapFactory.decodeFile(path);
       List<HYFace106> faces = AIFlowUtil.detectFaceLandmarks(srcBitmap);
       return faces == null ? new ArrayList<>() : faces;
    }

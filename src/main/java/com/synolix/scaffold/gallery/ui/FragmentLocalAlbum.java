@@ -201,8 +201,7 @@ public class FragmentLocalAlbum extends OXBaseFragment {
         adapter.addDelegate(TYPE_ERROR, new MultiStyleDelegate<List<DataWrapper>>() {
             @Override
             protected OXBaseViewHolder onCreateViewHolder(final ViewGroup parent) {
-                OXBaseViewHolder holder = new OXBaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ox_layout_default_error, parent, false));
-                return holder;
+                return new OXBaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ox_layout_default_error, parent, false));
             }
 
             @Override
