@@ -73,10 +73,10 @@ public class FragmentRecommMaterial extends OXBaseFragment {
         mSinkRefreshLayout.setSinkView(mRecyclerView);
         mSinkRefreshLayout.setEnableRefresh(true);
         // Must run after view binding, as it uses both bound views.
-        clearRootView();
+        setupRecyclerView();
     }
 
-    private void clearRootView() {
+    private void setupRecyclerView() {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setDrawingCacheEnabled(true);
         mRecyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
