@@ -84,10 +84,10 @@ public class FragmentSubMaterialList extends OXBaseFragment {
         mSinkRefreshLayout.setSinkView(mRecyclerView);
         mSinkRefreshLayout.setEnableRefresh(enabled);
 
-        clearRootView();
+        setupRecyclerView();
     }
 
-    private void clearRootView() {
+    private void setupRecyclerView() {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setDrawingCacheEnabled(true);
         mRecyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
