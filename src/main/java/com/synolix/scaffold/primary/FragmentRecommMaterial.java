@@ -114,8 +114,7 @@ public class FragmentRecommMaterial extends OXBaseFragment {
                 GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) itemView.getLayoutParams();
                 // Keeps the inflated params if present, else MATCH_PARENT in both directions.
                 itemView.setLayoutParams(layoutParams == null ? new GridLayoutManager.LayoutParams(GridLayoutManager.LayoutParams.MATCH_PARENT, GridLayoutManager.LayoutParams.MATCH_PARENT) : layoutParams);
-                OXBaseViewHolder holder = new OXBaseViewHolder(itemView);
-                return holder;
+                return new OXBaseViewHolder(itemView);
             }
 
             @Override
