@@ -137,9 +137,9 @@ public class FragmentRecommMaterial extends OXBaseFragment {
                                 placeholder(R.drawable.ox_ic_default_color).error(R.drawable.ox_ic_default_color)
                                 .optionalTransform(WebpDrawable.class,
                                         new WebpDrawableTransformation(centerCrop))
-                                .into(new WebpTarget((ImageView) holder.getView(R.id.cover_iv), FragmentRecommMaterial.this));
+                                .into(new WebpTarget(holder.getView(R.id.cover_iv), FragmentRecommMaterial.this));
                     } else {
-                        LoaderFactory.getLoader().loadImage((ImageView) holder.getView(R.id.cover_iv), videoInfo.getCustomCoverUrl());
+                        LoaderFactory.getLoader().loadImage(holder.getView(R.id.cover_iv), videoInfo.getCustomCoverUrl());
                     }
                 } else {
                     ((ImageView) holder.getView(R.id.cover_iv)).setImageResource(R.drawable.ox_ic_default_color);

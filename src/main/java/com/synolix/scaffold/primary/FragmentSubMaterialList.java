@@ -173,9 +173,9 @@ public class FragmentSubMaterialList extends OXBaseFragment {
                                 .placeholder(R.drawable.ox_ic_default_color)
                                 .error(R.drawable.ox_ic_default_color)
                                 .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(centerCrop))
-                                .into(new WebpTarget((ImageView)holder.getView(R.id.cover_iv), FragmentSubMaterialList.this));
+                                .into(new WebpTarget(holder.getView(R.id.cover_iv), FragmentSubMaterialList.this));
                     } else {
-                        LoaderFactory.getLoader().loadImage((ImageView)holder.getView(R.id.cover_iv), srcVideo.getCustomCoverUrl());
+                        LoaderFactory.getLoader().loadImage(holder.getView(R.id.cover_iv), srcVideo.getCustomCoverUrl());
                     }
                 } else {
                     ((ImageView)holder.getView(R.id.cover_iv)).setImageResource(R.drawable.ox_ic_default_color);
