@@ -95,7 +95,7 @@ public class FeedbackFragment extends OXBaseFragment {
             Kits.ToastUtil.show(Kits.Res.getString(R.string.problem_desc_hint));
             return;
         }
-        // The button is disabled so a double tap cannot send twice. clearRootView enables it again
+        // The button is disabled so a double tap cannot send twice. onFeedbackSubmitted enables it again
         // right after submitting.
         mSubmitTv.setEnabled(false);
         String contract = mContractEt.getText().toString();
@@ -107,7 +107,7 @@ public class FeedbackFragment extends OXBaseFragment {
         // toast shown without waiting for any result from this call.
         InitFeedback.submitFeedback(mOptionTv.getText().toString(), description, imagePath, "log",
                 Kits.Path.getLogDir());
-        clearRootView();
+        onFeedbackSubmitted();
     }
 
     /**
@@ -205,7 +205,7 @@ public class FeedbackFragment extends OXBaseFragment {
      * This is called after a submit. It clears every field and the image, then re-enables the
      * submit button.
      */
-    public void clearRootView() {
+    public void onFeedbackSubmitted() {
         resetForm();
         Kits.ToastUtil.show(Kits.Res.getString(R.string.feedback_success));
         mSubmitTv.setEnabled(true);
