@@ -59,7 +59,7 @@ public class FeedbackFragment extends OXBaseFragment {
     }
 
     @OnClick({R.id.tv_option})
-    void onClickSyncOptions(View view) {
+    void onClickProblemType(View view) {
         // problemTypes is filled in onCreate2, so the guard only matters if a click arrives before
         // that.
         if (problemTypes != null && problemTypes.size() > 0) {

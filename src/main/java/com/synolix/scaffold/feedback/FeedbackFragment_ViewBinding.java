@@ -53,13 +53,13 @@ public class FeedbackFragment_ViewBinding implements Unbinder {
         target.back();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_option, "field 'mOptionTv' and method 'onClickSyncOptions'");
+    view = Utils.findRequiredView(source, R.id.tv_option, "field 'mOptionTv' and method 'onClickProblemType'");
     target.mOptionTv = Utils.castView(view, R.id.tv_option, "field 'mOptionTv'", TextView.class);
     optionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickSyncOptions(v);
+        target.onClickProblemType(v);
       }
     });
     // The two edit texts are fields only and get no click listener.
