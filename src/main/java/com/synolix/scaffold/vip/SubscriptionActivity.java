@@ -80,12 +80,12 @@ public class SubscriptionActivity extends OXBaseActivity {
             }
         });
 
-        // Despite the name, this only syncs the selected state of the three plan views with
+        // This only syncs the selected state of the three plan views with
         // selectedPlan.
-        onCameraClick();
+        updatePlanSelection();
     }
 
-    private void onCameraClick() {
+    private void updatePlanSelection() {
         // Any value other than 1 or 2 selects the week view.
         if (selectedPlan == 1) {
             mViewChooseYear.setSelected(true);
@@ -107,15 +107,15 @@ public class SubscriptionActivity extends OXBaseActivity {
         switch (view.getId()) {
             case R.id.view_choose_week:
                 selectedPlan = 3;
-                onCameraClick();
+                updatePlanSelection();
                 break;
             case R.id.view_choose_month:
                 selectedPlan = 2;
-                onCameraClick();
+                updatePlanSelection();
                 break;
             case R.id.view_choose_year:
                 selectedPlan = 1;
-                onCameraClick();
+                updatePlanSelection();
                 break;
             case R.id.btn_subscribe:
                 // The query always asks for "month001", whatever selectedPlan holds.
