@@ -206,7 +206,7 @@ public class DefaultLoginActivity extends OXBaseActivity {
                 // The code input is shown and reset, then the 60 s countdown starts. The countdown
                 // gates both resending and submitting a completed code.
                 Kits.ToastUtil.show(getResources().getText(R.string.user_sended), Toast.LENGTH_SHORT);
-                loginFragment.clearRootView();
+                loginFragment.showCodeInput();
                 loginFragment.startCountdown();
             }
 

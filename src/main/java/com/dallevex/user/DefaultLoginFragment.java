@@ -233,7 +233,7 @@ public class DefaultLoginFragment extends OXBaseFragment
         UdbMarsApi.loginBySms("086" + phone, this.verifyCode);
     }
 
-    public void clearRootView() {
+    public void showCodeInput() {
         codeInput.setVisibility(View.VISIBLE);
         codeInput.reset();
     }
