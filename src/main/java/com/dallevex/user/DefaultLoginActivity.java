@@ -231,7 +231,7 @@ public class DefaultLoginActivity extends OXBaseActivity {
         loginText = findViewById(R.id.login_tv);
         // Adds the login fragment. From here on loginFragment is non-null, which the handler
         // callbacks and the back button rely on.
-        showPermissionDialog();
+        addLoginFragment();
         onCameraClick();
         applyImmersive();
 
@@ -301,7 +301,7 @@ public class DefaultLoginActivity extends OXBaseActivity {
         googleButton.setOnClickListener(listener);
     }
 
-    private void showPermissionDialog() {
+    private void addLoginFragment() {
         loginFragment = new DefaultLoginFragment();
         // commit() is asynchronous, so the fragment's views exist only once the transaction has
         // executed.
