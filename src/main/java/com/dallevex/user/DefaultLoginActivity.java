@@ -232,7 +232,7 @@ public class DefaultLoginActivity extends OXBaseActivity {
         // Adds the login fragment. From here on loginFragment is non-null, which the handler
         // callbacks and the back button rely on.
         addLoginFragment();
-        onCameraClick();
+        setupCloseAndBackButtons();
         applyImmersive();
 
         // Loading框
@@ -245,7 +245,7 @@ public class DefaultLoginActivity extends OXBaseActivity {
      * Close finishes the activity. Back returns to the initial sign-in layout and hides the
      * send-code button.
      */
-    public void onCameraClick() {
+    public void setupCloseAndBackButtons() {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
