@@ -233,7 +233,7 @@ public class DefaultLoginActivity extends OXBaseActivity {
         // callbacks and the back button rely on.
         addLoginFragment();
         setupCloseAndBackButtons();
-        applyImmersive();
+        setupProtocolText();
 
         // Loading框
         loadingDialog = new MaterialLoadingDialog(this);
@@ -352,7 +352,7 @@ public class DefaultLoginActivity extends OXBaseActivity {
         }
     }
 
-    private void applyImmersive() {
+    private void setupProtocolText() {
         // Appending "" turns the CharSequence into a String and drops any styling from the
         // resource.
         String agreement = getResources().getText(R.string.user_agreement) + "";
