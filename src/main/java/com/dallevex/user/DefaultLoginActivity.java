@@ -238,7 +238,7 @@ public class DefaultLoginActivity extends OXBaseActivity {
         // Loading框
         loadingDialog = new MaterialLoadingDialog(this);
         UIUtil.applyPressEffect(facebookButton, twitterButton, googleButton);
-        setupToolbar();
+        setupThirdLoginButtons();
     }
 
     /**
@@ -265,7 +265,7 @@ public class DefaultLoginActivity extends OXBaseActivity {
      * One listener serves all three third-party buttons. The progress dialog it shows cannot be
      * dismissed with back.
      */
-    private void setupToolbar() {
+    private void setupThirdLoginButtons() {
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
