@@ -311,10 +311,10 @@ public class DefaultLoginActivity extends OXBaseActivity {
     /**
      * 更新登录页面的状态和UI
      */
-    public void updateLoginPanel(final int gone) {
+    public void updateLoginPanel(final int visibility) {
         // The argument is applied to the back button. GONE restores the sign-in layout; VISIBLE or
         // INVISIBLE shows the phone-entry layout.
-        backButton.setVisibility(gone);
+        backButton.setVisibility(visibility);
         if (backButton.getVisibility() == View.GONE) {
             closeButton.setVisibility(View.VISIBLE);
             thirdLoginLayout.setVisibility(View.VISIBLE);
@@ -328,7 +328,7 @@ public class DefaultLoginActivity extends OXBaseActivity {
         }
     }
 
-    public void refreshLoginPanel(final int gone) {
+    public void refreshLoginPanel(final int visibility) {
         // Same as updateLoginPanel, except that while needBindPhone is set the bind layout is kept
         // and the argument is ignored.
         if (needBindPhone) {
@@ -338,7 +338,7 @@ public class DefaultLoginActivity extends OXBaseActivity {
             backButton.setVisibility(View.GONE);
             return;
         }
-        backButton.setVisibility(gone);
+        backButton.setVisibility(visibility);
         if (backButton.getVisibility() == View.GONE) {
             closeButton.setVisibility(View.VISIBLE);
             thirdLoginLayout.setVisibility(View.VISIBLE);

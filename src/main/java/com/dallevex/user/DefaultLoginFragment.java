@@ -175,14 +175,14 @@ public class DefaultLoginFragment extends OXBaseFragment
     }
 
 
-    public void updateActivityPanel(int gone) {
+    public void updateActivityPanel(int visibility) {
         if (getActivity() != null) {
-            ((DefaultLoginActivity) getActivity()).refreshLoginPanel(gone);
+            ((DefaultLoginActivity) getActivity()).refreshLoginPanel(visibility);
         }
     }
 
-    public void setSendCodeVisibility(int gone) {
-        sendCodeButton.setVisibility(gone);
+    public void setSendCodeVisibility(int visibility) {
+        sendCodeButton.setVisibility(visibility);
         if (codeInput.getVisibility() == View.VISIBLE) {
             codeInput.setVisibility(View.GONE);
         }
