@@ -79,12 +79,12 @@ public class DefaultLoginFragment extends OXBaseFragment
         if (height == 0) {
             phoneAndCodeLayout.setTranslationY(0);
         } else {
-            int keypadballance =
+            int spareHeight =
                     Kits.Dimens.getScreenHeight(getActivity()) - height - phoneAndCodeLayout.getHeight();
-            if (keypadballance > 0) {
-                phoneAndCodeLayout.setY(keypadballance * 0.5f);
+            if (spareHeight > 0) {
+                phoneAndCodeLayout.setY(spareHeight * 0.5f);
             } else {
-                phoneAndCodeLayout.setY(keypadballance);
+                phoneAndCodeLayout.setY(spareHeight);
             }
         }
     }
