@@ -136,10 +136,10 @@ public class QuickLoginActivity extends OXBaseActivity implements View.OnClickLi
         defaultLoginView.setOnClickListener(this);
         loginButton = (TextView) findViewById(R.id.btn_login);
         loginButton.setOnClickListener(this);
-        onCameraClick();
+        setupPolicyText();
     }
 
-    private void onCameraClick() {
+    private void setupPolicyText() {
         policyView = (TextView)findViewById(R.id.tv_login_policy);
         policyCheckBox = (CheckBox)findViewById(R.id.checkbox_policy);
         // The checkbox starts unchecked only for the huawei channel, where a toast also asks the
