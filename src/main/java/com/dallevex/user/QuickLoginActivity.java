@@ -237,7 +237,7 @@ public class QuickLoginActivity extends OXBaseActivity implements View.OnClickLi
      * Starts the default login before finishing, so this screen is replaced rather than returned
      * to.
      */
-    private void setupToolbar() {
+    private void openDefaultLogin() {
         startActivity(new Intent(this, DefaultLoginActivity.class));
         finish();
     }
@@ -331,7 +331,7 @@ public class QuickLoginActivity extends OXBaseActivity implements View.OnClickLi
         // then logs in.
         int id = v.getId();
         if (id == R.id.default_login) {
-            setupToolbar();
+            openDefaultLogin();
         } else if (id == R.id.btn_login) {
             applyImmersive();
         }
