@@ -144,8 +144,8 @@ public class QuickLoginActivity extends OXBaseActivity implements View.OnClickLi
         policyCheckBox = (CheckBox)findViewById(R.id.checkbox_policy);
         // The checkbox starts unchecked only for the huawei channel, where a toast also asks the
         // user to accept the protocol.
-        policyCheckBox.setChecked(!showPermissionDialog());
-        if(showPermissionDialog()){
+        policyCheckBox.setChecked(!isHuaweiChannel());
+        if(isHuaweiChannel()){
             Kits.ToastUtil.show(R.string.user_select_user_login_protocol);
         }
         policyCheckBox.setMovementMethod(LinkMovementMethod.getInstance());
@@ -242,7 +242,7 @@ public class QuickLoginActivity extends OXBaseActivity implements View.OnClickLi
         finish();
     }
 
-    private boolean showPermissionDialog() {
+    private boolean isHuaweiChannel() {
         return ("huawei").equalsIgnoreCase(OXBaseApplication.getApp().getChannel());
     }
 
