@@ -250,7 +250,7 @@ public class QuickLoginActivity extends OXBaseActivity implements View.OnClickLi
      * Below Android M the permission is granted at install time. Request code 2 is handled in
      * onRequestPermissionsResult.
      */
-    private void applyImmersive() {
+    private void requestPhoneStateAndLogin() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{permission.READ_PHONE_STATE}, 2);
@@ -333,7 +333,7 @@ public class QuickLoginActivity extends OXBaseActivity implements View.OnClickLi
         if (id == R.id.default_login) {
             openDefaultLogin();
         } else if (id == R.id.btn_login) {
-            applyImmersive();
+            requestPhoneStateAndLogin();
         }
     }
 
