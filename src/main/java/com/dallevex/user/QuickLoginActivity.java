@@ -207,8 +207,8 @@ public class QuickLoginActivity extends OXBaseActivity implements View.OnClickLi
 
         String privacy = "《" + getResources().getText(R.string.user_privacy) + "》";
 
-        SpannableString spanJDText = new SpannableString(privacy);
-        spanJDText.setSpan(new ClickableSpan() {
+        SpannableString spanPrivacy = new SpannableString(privacy);
+        spanPrivacy.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 String url = OXConstant.siteUrl + "privacy.html";
@@ -223,7 +223,7 @@ public class QuickLoginActivity extends OXBaseActivity implements View.OnClickLi
             }
         }, 0, privacy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        policyView.append(spanJDText);
+        policyView.append(spanPrivacy);
         policyView.append(getString(R.string.user_policy_content));
         // LinkMovementMethod is needed for the ClickableSpans to receive taps. The transparent
         // highlight hides the tap flash, and disabling long click stops the selection menu on the
