@@ -118,9 +118,9 @@ public class QuickLoginActivity extends OXBaseActivity implements View.OnClickLi
     public void initView(View savedInstanceView) {
         authnHelper = AuthnHelper.getInstance(getApplicationContext());
         loadingDialog = new MaterialLoadingDialog(this);
-        phoneNumView = (TextView) findViewById(R.id.tv_phone_num);
+        phoneNumView = findViewById(R.id.tv_phone_num);
         phoneNumView.setText(phoneNumber);
-        operatorView = (TextView) findViewById(R.id.tv_operater);
+        operatorView = findViewById(R.id.tv_operater);
         // Any positive operator type other than 1 to 3 leaves the operator name empty.
         operatorType = getOperatorType();
         String operator = "";
@@ -132,16 +132,16 @@ public class QuickLoginActivity extends OXBaseActivity implements View.OnClickLi
             operator = "中国电信";
         }
         operatorView.setText(String.format(getString(R.string.quick_login_operater), operator));
-        defaultLoginView = (TextView) findViewById(R.id.default_login);
+        defaultLoginView = findViewById(R.id.default_login);
         defaultLoginView.setOnClickListener(this);
-        loginButton = (TextView) findViewById(R.id.btn_login);
+        loginButton = findViewById(R.id.btn_login);
         loginButton.setOnClickListener(this);
         setupPolicyText();
     }
 
     private void setupPolicyText() {
-        policyView = (TextView)findViewById(R.id.tv_login_policy);
-        policyCheckBox = (CheckBox)findViewById(R.id.checkbox_policy);
+        policyView = findViewById(R.id.tv_login_policy);
+        policyCheckBox = findViewById(R.id.checkbox_policy);
         // The checkbox starts unchecked only for the huawei channel, where a toast also asks the
         // user to accept the protocol.
         policyCheckBox.setChecked(!isHuaweiChannel());
