@@ -79,7 +79,7 @@ public class LoginActivity extends OXBaseActivity {
             }
         };
         messageView.setText(R.string.user_preparing_login);
-        onCameraClick();
+        requestPhoneInfo();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class LoginActivity extends OXBaseActivity {
         }
     }
 
-    private void onCameraClick() {
+    private void requestPhoneInfo() {
         // Below Android M the permission is granted at install time, so the query runs directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
