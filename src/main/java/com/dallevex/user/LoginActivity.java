@@ -66,10 +66,10 @@ public class LoginActivity extends OXBaseActivity {
                         if(!TextUtils.isEmpty(sec)){
                             startQuickLogin(sec);
                         }else{
-                            setupToolbar();
+                            openDefaultLogin();
                         }
                     }else{
-                        setupToolbar();
+                        openDefaultLogin();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -111,7 +111,7 @@ public class LoginActivity extends OXBaseActivity {
         finish();
     }
 
-    private void setupToolbar() {
+    private void openDefaultLogin() {
         finish();
         startActivity(new Intent(this, DefaultLoginActivity.class));
     }
