@@ -48,7 +48,7 @@ public class LoginActivity extends OXBaseActivity {
 
     @Override
     public void initView(View savedInstanceView) {
-        messageView = (TextView)findViewById(R.id.message);
+        messageView = findViewById(R.id.message);
         AuthnHelper.setDebugMode(OXBaseApplication.getApp().isDebugMode());
         authnHelper = AuthnHelper.getInstance(getApplicationContext());
         // Token requests give up after 5 * 1000 = 5000 ms.
