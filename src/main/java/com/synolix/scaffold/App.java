@@ -73,9 +73,9 @@ public class App extends OXBaseApplication {
             return parameters;
         });
 
-        // Despite its name, this installs a MonitorApi that runs monitor tasks on MonitorThread
+        // Installs a MonitorApi that runs monitor tasks on MonitorThread
         // and forwards metric requests to MonitorSDK.
-        initStrictMode();
+        installMonitorApi();
 
         KLog.setSysLogEnabled(false);
         KLog.setLogLevel(Log.DEBUG);
@@ -145,7 +145,7 @@ public class App extends OXBaseApplication {
         });
     }
 
-    private void initStrictMode() {
+    private void installMonitorApi() {
         MTPApi.setMonitorApi(new MonitorApi() {
             @Override
             public void execute(Runnable runnable) {
