@@ -187,7 +187,7 @@ public class App extends OXBaseApplication {
     public void registerNetworkMonitor() {
         super.registerNetworkMonitor();
         // Sets the default error and empty layout ids before the other subsystems start.
-        initDownloader();
+        setDefaultLayouts();
         // the providers are registered first, so that the stored login reaches the HAL service
         initArouter();
         RouteServiceManager.dispatch(LoginUtil.getUdbId(this),
@@ -214,7 +214,7 @@ public class App extends OXBaseApplication {
         ServiceRoutes.register();
     }
 
-    private void initDownloader() {
+    private void setDefaultLayouts() {
         OXConstant.errorLayoutId = R.layout.layout_default_error;
         OXConstant.emptyLayoutId = R.layout.layout_default_empty;
         OXConstant.errorRetryLayoutId = R.layout.layout_default_error;
