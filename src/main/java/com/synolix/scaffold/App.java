@@ -79,7 +79,6 @@ public class App extends OXBaseApplication {
 
         KLog.setSysLogEnabled(false);
         KLog.setLogLevel(Log.DEBUG);
-        Long endTime = System.currentTimeMillis();
         // Elapsed milliseconds since attachBaseContext. For example, a start at 1000 and a value
         // of 1350 here gives 350.
         InitUtil.INSTANCE.setStartUpTime(System.currentTimeMillis() - startTime);
