@@ -94,8 +94,8 @@ public class TestActivity extends OXBaseActivity implements OXNetInfoModule.NetC
         mAdmobBtn.setOnClickListener(view -> openAdmobActivity(view));
         mAdmobBtn2.setOnClickListener(view -> openAdmobActivity2(view));
         mAdmobBtn3.setOnClickListener(view -> openAdmobActivity3(view));
-        // The subscribe button opens SubscriptionActivity through onBackIconClicked.
-        mSubscribeBtn.setOnClickListener(view -> onBackIconClicked(view));
+        // The subscribe button opens SubscriptionActivity through openSubscription.
+        mSubscribeBtn.setOnClickListener(view -> openSubscription(view));
         mShareBtn.setOnClickListener(view -> {
 
         });
@@ -156,7 +156,7 @@ public class TestActivity extends OXBaseActivity implements OXNetInfoModule.NetC
         startActivity(new Intent(this, AdmobActivity3.class));
     }
 
-    private void onBackIconClicked(View view) {
+    private void openSubscription(View view) {
         startActivity(new Intent(this, SubscriptionActivity.class));
     }
 
