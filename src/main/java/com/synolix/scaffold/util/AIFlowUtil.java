@@ -93,17 +93,17 @@ public class AIFlowUtil {
         int h = argbBitmap.getHeight();
         int pixelCount = w * h;
 
-        int[] pixel2 = new int[pixelCount];
+        int[] pixels = new int[pixelCount];
         byte[] bgr = new byte[pixelCount * 3];
 
-        argbBitmap.getPixels(pixel2, 0, w, 0, 0, w, h);
+        argbBitmap.getPixels(pixels, 0, w, 0, 0, w, h);
 
         int pixel;
         int red;
         int green;
         int blue;
-        for (int i = 0; i < pixel2.length; i++) {
-            pixel = pixel2[i];
+        for (int i = 0; i < pixels.length; i++) {
+            pixel = pixels[i];
 
             red = Color.red(pixel);
             green = Color.green(pixel);
