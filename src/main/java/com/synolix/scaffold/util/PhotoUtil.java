@@ -56,7 +56,7 @@ public class PhotoUtil {
         crop.withOptions(options);
 
         // 69 is the crop request code
-        crop.a(activity, clz, 69);
+        crop.a(activity, clz, UCrop.REQUEST_CROP);
     }
 
 }
