@@ -20,11 +20,11 @@ public class PhotoUtil {
     }
 
     public static void startCrop(Uri source, int w, int h, Activity activity, Class<?> clz) {
-        long timeStr = System.currentTimeMillis();
+        long timestamp = System.currentTimeMillis();
 
         // The file name is the current time in milliseconds, so each crop gets a new file. For
         // example, 123 ms with JPEG gives "cropped_image/123.jpg".
-        String path = String.format("%s/%s.%s", cropDirName, timeStr + "", useJpeg ? "jpg" : "png");
+        String path = String.format("%s/%s.%s", cropDirName, timestamp + "", useJpeg ? "jpg" : "png");
         File des = new File(App.getInstance().getExternalCacheDir(), path);
 
         // mkdirs also creates the leaf as a directory. The delete below removes that empty leaf,
