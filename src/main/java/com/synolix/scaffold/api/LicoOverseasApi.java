@@ -156,7 +156,7 @@ public class LicoOverseasApi {
         return RouteServiceManager.getHalService().request(getLicoApi().awsSts(stsReq)).compose(RxThreadUtil.applySchedulers());
     }
 
-    public static Observable<PostAIVideoMotionRsp> postAIVideoMotion2(String videoTitle, long materialId, String playCode, List<AIVideoMotionCustomInfo> aivideoMotionCustomInfoList, Map<String, String> stringStringMap, boolean privateVideo) {
+    public static Observable<PostAIVideoMotionRsp> postAIVideoMotion2(String videoTitle, long materialId, String playCode, List<AIVideoMotionCustomInfo> aivideoMotionCustomInfoList, Map<String, String> extraInfo, boolean privateVideo) {
 
         PostAIVideoMotionReq videoMotionReq = new PostAIVideoMotionReq();
         videoMotionReq.baseReq = buildBaseReq();
@@ -168,7 +168,7 @@ public class LicoOverseasApi {
         videoMotionReq.customs = new ArrayList<>(aivideoMotionCustomInfoList);
         // Unlike customs, the map is stored by reference, so changes made before sending still
         // show.
-        videoMotionReq.extraInfo = stringStringMap;
+        videoMotionReq.extraInfo = extraInfo;
         // The boolean is sent as an int flag: true becomes 1 and false becomes 0.
         videoMotionReq.isPrivate = privateVideo ? 1 : 0;
 
