@@ -235,7 +235,7 @@ public class ShareDelegate implements OXLifecycleObserver, ShareUtil.OnShareList
     }
 
     private void shareFile(File file) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fileUri = FileProvider.getUriForFile(activityRef.get(), OXBaseApplication.getApp().getPackageName() + ".FileProvider", file);
         } else {
             fileUri = Uri.fromFile((file));
