@@ -40,7 +40,7 @@ public class AdmobManager {
         return DynamicConfig.getInstance().getInterstitialAdId();
     }
 
-    public String getAdAppId() {
+    public String getBannerAdId() {
         return DynamicConfig.getInstance().getBannerAdId();
     }
 }

@@ -159,7 +159,7 @@ public class MaterialGenerateActivity extends OXBaseActivity {
         //Admob广告容器
         mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.BANNER);
-        mAdView.setAdUnitId(AdmobManager.getInstance().getAdAppId());
+        mAdView.setAdUnitId(AdmobManager.getInstance().getBannerAdId());
         //将AdView对象添加到LinearLayout中
         mAdContainer.addView(mAdView,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
