@@ -21,7 +21,7 @@ public class AdmobActivity extends OXBaseActivity {
 
     @Override
     public void initView(View root) {
-        mAdView = (AdView) root.findViewById(R.id.adView);
+        mAdView = root.findViewById(R.id.adView);
         mAdView.loadAd(new AdRequest.Builder().build());
     }
 }
