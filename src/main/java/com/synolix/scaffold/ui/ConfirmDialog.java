@@ -102,7 +102,7 @@ public class ConfirmDialog extends Dialog {
         // spacing dp apart: three buttons get 0, 20 and 20 dp.
         for (int i = 0; i < buttons.size(); i++) {
             TextView btn = buttons.get(i);
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, Kits.Dimens.dp2px(44));
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Kits.Dimens.dp2px(44));
             lp.topMargin = i == 0 ? 0 : Kits.Dimens.dpToPx(spacing);
             buttonContainer.addView(btn, lp);
         }
