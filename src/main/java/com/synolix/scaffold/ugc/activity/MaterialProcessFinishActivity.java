@@ -151,7 +151,7 @@ public class MaterialProcessFinishActivity extends OXBaseActivity implements Sha
     }
 
     @OnClick({R.id.btn_facebook, R.id.btn_ins, R.id.btn_save, R.id.btn_whatsapp})
-    void onClickOffer(View view) {
+    void onClickShareOrSave(View view) {
         switch (view.getId()) {
             case R.id.btn_facebook:
                 // The loading dialog stays up until onSuccess or onFailure dismisses it.

@@ -41,40 +41,40 @@ public class MaterialProcessFinishActivity_ViewBinding implements Unbinder {
         target.mMuteIv = Utils.findRequiredViewAsType(source, R.id.mute_iv, "field 'mMuteIv'", ImageView.class);
         target.mRetryContainer = Utils.findRequiredViewAsType(source, R.id.retry_container, "field 'mRetryContainer'", FrameLayout.class);
         target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_pb, "field 'mProgressBar'", ProgressBar.class);
-        // All four share buttons call the same onClickOffer with the clicked view. Each view is
+        // All four share buttons call the same onClickShareOrSave with the clicked view. Each view is
         // kept in a field so unbind() can detach its listener.
-        view = Utils.findRequiredView(source, R.id.btn_save, "method 'onClickOffer'");
+        view = Utils.findRequiredView(source, R.id.btn_save, "method 'onClickShareOrSave'");
         viewBtnSave = view;
         // The debouncing listener drops rapid repeat taps, so a double tap reaches doClick only
         // once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickOffer(v);
+                target.onClickShareOrSave(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_ins, "method 'onClickOffer'");
+        view = Utils.findRequiredView(source, R.id.btn_ins, "method 'onClickShareOrSave'");
         viewBtnIns = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickOffer(v);
+                target.onClickShareOrSave(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_facebook, "method 'onClickOffer'");
+        view = Utils.findRequiredView(source, R.id.btn_facebook, "method 'onClickShareOrSave'");
         viewBtnFacebook = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickOffer(v);
+                target.onClickShareOrSave(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_whatsapp, "method 'onClickOffer'");
+        view = Utils.findRequiredView(source, R.id.btn_whatsapp, "method 'onClickShareOrSave'");
         viewBtnWhatsapp = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickOffer(v);
+                target.onClickShareOrSave(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.retry_tv, "method 'onClickRetry'");
