@@ -164,7 +164,7 @@ public abstract class OXBaseActivity<P extends OXPresent> extends OXMonitoredAct
         setupToolbar();
 
         applyImmersive();
-        onCameraClick();
+        addFpsOverlay();
         onCreate2(savedInstanceState);
         // Immersive mode is re-applied whenever the system UI visibility changes.
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
@@ -189,7 +189,7 @@ public abstract class OXBaseActivity<P extends OXPresent> extends OXMonitoredAct
      * Adds the FPS overlay when hasFpsMonitor() is true. It attaches to contentView's parent, so
      * it requires a layout.
      */
-    private void onCameraClick() {
+    private void addFpsOverlay() {
         if (!hasFpsMonitor()) {
             return;
         }
