@@ -85,7 +85,7 @@ public class FragmentDialog<P extends IPresent> extends OXBaseFragment<P> {
      * Removal follows the end of the out animation, or comes at once when there is no animation or
      * content view.
      */
-    public void clearRootView() {
+    public void dismiss() {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
@@ -201,7 +201,7 @@ public class FragmentDialog<P extends IPresent> extends OXBaseFragment<P> {
                 // A single tap on the background dismisses only when outside-touch dismissal is
                 // enabled; the tap is consumed either way.
                 if (isOutsideTouchDismissable()) {
-                    FragmentDialog.this.clearRootView();
+                    FragmentDialog.this.dismiss();
                 }
                 return true;
             }
@@ -319,7 +319,7 @@ public class FragmentDialog<P extends IPresent> extends OXBaseFragment<P> {
     }
 
     protected void onPreDismiss() {
-        // to do before execute clearRootView
+        // to do before execute dismiss
     }
 
     protected void onViewReady() {

@@ -68,7 +68,7 @@ public class FragmentOptionsDialog extends FragmentDialog implements View.OnClic
         contentView.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                clearRootView();
+                dismiss();
             }
         });
 

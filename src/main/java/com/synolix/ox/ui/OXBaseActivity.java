@@ -457,7 +457,7 @@ public abstract class OXBaseActivity<P extends OXPresent> extends OXMonitoredAct
         FragmentDialog fd = getTopFragmentDialog();
 
         if (fd != null && fd.isCancelableOnBack()) {
-            fd.clearRootView();
+            fd.dismiss();
         } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             super.onBackPressed();
         } else {

@@ -39,7 +39,7 @@ public class VideoExportDialog extends FragmentDialog implements View.OnClickLis
 	}
 
 	/**
-	 * Either button runs its callback first and then clearRootView(). Clicks from any other id do
+	 * Either button runs its callback first and then dismiss(). Clicks from any other id do
 	 * nothing.
 	 */
 	@Override
@@ -49,12 +49,12 @@ public class VideoExportDialog extends FragmentDialog implements View.OnClickLis
 			if(gifCallback != null){
 				gifCallback.call();
 			}
-			clearRootView();
+			dismiss();
 		}else if(id == R.id.view_video_export){
 			if(videoCallback != null){
 				videoCallback.call();
 			}
-			clearRootView();
+			dismiss();
 		}
 	}
 }
