@@ -25,7 +25,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         // Add leading space before every item except the first, unless includeFirst is specified
         if (includeFirst && parent.getChildLayoutPosition(view) < 1 ||
                 parent.getChildLayoutPosition(view) >= 1) {
-            if (getOrientation2(parent) == LinearLayoutManager.VERTICAL) {
+            if (getOrientation(parent) == LinearLayoutManager.VERTICAL) {
                 outRect.top = spacing;
             } else {
                 outRect.left = spacing;
@@ -34,7 +34,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
         // Add bottom margin for the last item if includeLast is specified.
         if (includeLast && parent.getChildAdapterPosition(view) == getAdapterCount(parent) - 1) {
-            if (getOrientation2(parent) == LinearLayoutManager.VERTICAL) {
+            if (getOrientation(parent) == LinearLayoutManager.VERTICAL) {
                 outRect.bottom = spacing;
             } else {
                 outRect.right = spacing;
@@ -46,7 +46,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         return parent.getAdapter().getItemCount();
     }
 
-    private int getOrientation2(RecyclerView parent) {
+    private int getOrientation(RecyclerView parent) {
         // GridLayoutManager passes this check because it extends LinearLayoutManager. Any other
         // manager throws.
         if (parent.getLayoutManager() instanceof LinearLayoutManager) {
