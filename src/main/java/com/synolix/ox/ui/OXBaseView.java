@@ -1,7 +1,6 @@
 package com.synolix.ox.ui;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -66,8 +65,7 @@ public abstract class OXBaseView<T, P extends OXPresent> extends FrameLayout imp
             present.attachView(this);
         }
         initView(v);
-        // The cast sets the parameter type of the null argument.
-        onCreate2((Bundle) null);
+        onCreate2(null);
     }
 
     public LifecycleOwner getLifecycleOwner() {
