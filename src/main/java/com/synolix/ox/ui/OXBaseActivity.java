@@ -125,12 +125,10 @@ public abstract class OXBaseActivity<P extends OXPresent> extends OXMonitoredAct
     protected void onCreate(Bundle savedInstanceState) {
 
         // The support fragment state is removed before super.onCreate, so saved fragments are not
-        // recreated. fragmentState is the same Bundle, so restoreState also sees it without that
-        // key.
+        // recreated. restoreState also sees the Bundle without that key.
         if (savedInstanceState != null) {
-            Bundle fragmentState = savedInstanceState;
             savedInstanceState.remove("android:support:fragments");
-            restoreState(fragmentState);
+            restoreState(savedInstanceState);
         }
 
         super.onCreate(savedInstanceState);
