@@ -15,7 +15,6 @@ public class DataWrapper implements Serializable {
     }
 
     public static DataWrapper of(int type, Serializable data) {
-        DataWrapper dataWrapper = new DataWrapper(type, data);
-        return dataWrapper;
+        return new DataWrapper(type, data);
     }
 }

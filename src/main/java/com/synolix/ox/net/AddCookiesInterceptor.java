@@ -36,8 +36,7 @@ public class AddCookiesInterceptor implements Interceptor {
         // to the constructor.
         builder.header("sessionId", UserLocalUtil.getSessionId(OXBaseApplication.getInstance()));
 
-        Response result = chain.proceed(builder.build());
-        return result;
+        return chain.proceed(builder.build());
     }
 
     /**

@@ -29,14 +29,13 @@ public class BackgroundImageSpan extends ReplacementSpan {
 
     public void drawImage(Canvas canvas, int width, float x, int top, int y, int bottom, Paint p) {
         if (drawable != null) {
-            Drawable b = drawable;
             //绘制Drawable
             canvas.save();
             canvas.translate(x, top);
             // Bounds are set on every draw because the width and line height can change between
             // calls.
             drawable.setBounds(0, 0, width, bottom - top);
-            b.draw(canvas);
+            drawable.draw(canvas);
             canvas.restore();
         } else {
             Log.e("BackgroundImageSpan", "mDrawable is null draw()");
