@@ -52,6 +52,6 @@ public abstract class AbstractRouteServiceManager {
             // Exceptions are printed and swallowed; callers must handle a null result.
             e.printStackTrace();
         }
-        return exportService == null ? null : exportService;
+        return exportService;
     }
 }
