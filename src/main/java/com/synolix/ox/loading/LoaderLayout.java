@@ -146,8 +146,8 @@ public class LoaderLayout extends FrameLayout {
         }
         if (loadingView == null) {
             loadingView = LayoutInflater.from(getContext()).inflate(loadingLayoutId, container, false);
-            // -1, -1 is MATCH_PARENT for both dimensions, so the state view fills the container.
-            container.addView(loadingView, new FrameLayout.LayoutParams(-1,-1));
+            // MATCH_PARENT for both dimensions, so the state view fills the container.
+            container.addView(loadingView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         loadingView.setVisibility(VISIBLE);
         if (errorView != null) {
@@ -170,7 +170,7 @@ public class LoaderLayout extends FrameLayout {
         }
         if (errorView == null) {
             errorView = LayoutInflater.from(getContext()).inflate(errorLayoutId, container, false);
-            container.addView(errorView, new FrameLayout.LayoutParams(-1,-1));
+            container.addView(errorView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             if (retryCallback != null) {
                 // With the default id the retry button is optional and skipped when absent. A
                 // custom id is looked up without that check.
@@ -213,7 +213,7 @@ public class LoaderLayout extends FrameLayout {
         }
         if (emptyView == null) {
             emptyView = LayoutInflater.from(getContext()).inflate(emptyLayoutId, container, false);
-            container.addView(emptyView, new FrameLayout.LayoutParams(-1,-1));
+            container.addView(emptyView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             if (retryCallback != null) {
                 if (emptyRetryViewId == Integer.MIN_VALUE) {
                     // With the default id, a tap anywhere on the empty view retries too, not only
@@ -277,7 +277,7 @@ public class LoaderLayout extends FrameLayout {
             container = new FrameLayout(getContext());
             // super.addView bypasses the one-child check above, which would otherwise throw
             // because the wrapped child is already present.
-            super.addView(container, 0, new FrameLayout.LayoutParams(-1,-1));
+            super.addView(container, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             if (toolbarLayoutId != Integer.MIN_VALUE) {
                 LayoutInflater.from(container.getContext()).inflate(toolbarLayoutId, container, true);
                 // Inflating with attachToRoot true returns the container, so the toolbar is taken
