@@ -86,7 +86,7 @@ public class OXBaseApplication extends MultiDexApplication implements OXActivity
         if (this.isStrictModeEnabled()) {
             StrictMode.setThreadPolicy((new StrictMode.ThreadPolicy.Builder()).detectDiskReads().detectDiskWrites().detectNetwork().penaltyLog().build());
             // detectNonSdkApiUsage exists only from API 28 on.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 StrictMode.setVmPolicy((new StrictMode.VmPolicy.Builder()).detectNonSdkApiUsage().detectLeakedSqlLiteObjects().detectLeakedClosableObjects().penaltyLog().build());
             }
         }
@@ -276,7 +276,7 @@ public class OXBaseApplication extends MultiDexApplication implements OXActivity
         protected boolean isLoggable(String tag, int priority) {
             // Drops VERBOSE (2), DEBUG (3) and INFO (4), so release builds log only WARN, ERROR
             // and ASSERT.
-            return priority != 2 && priority != 3 && priority != 4;
+            return priority != Log.VERBOSE && priority != Log.DEBUG && priority != Log.INFO;
         }
     }
 }

@@ -58,7 +58,7 @@ public class AutoSizeHelper {
             return;
         }
         // Truncated: 2.88 * 160 = 460.8 becomes 460.
-        final int targetDensityDpi = (int) (sizeScale * 160);
+        final int targetDensityDpi = (int) (sizeScale * DisplayMetrics.DENSITY_DEFAULT);
         final float targetDensity = sizeScale;
         // Keeps the user's font-scale ratio. For example, system density 3.0 and scaledDensity 3.3
         // give 2.88 * 1.1 = 3.168.

@@ -1,6 +1,7 @@
 package com.synolix.ox.utils;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -43,7 +44,7 @@ public class ImmersiveUtil {
     public static void setupImmersiveView(Activity activity, View immersiveView) {
         Window window = activity.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(0);
+        window.setStatusBarColor(Color.TRANSPARENT);
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         if (immersiveView != null) {
             ViewGroup.LayoutParams lp = immersiveView.getLayoutParams();

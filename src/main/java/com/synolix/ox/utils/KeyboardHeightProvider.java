@@ -1,6 +1,7 @@
 package com.synolix.ox.utils;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -30,7 +31,7 @@ public class KeyboardHeightProvider extends PopupWindow {
         setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         setWidth(0);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupView.getViewTreeObserver().addOnGlobalLayoutListener(this::onLayoutChanged);
     }
 

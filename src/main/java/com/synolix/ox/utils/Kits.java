@@ -285,7 +285,7 @@ public class Kits {
     public static class Package {
         /** Name of the process with this pid; the package name when it cannot be told. */
         public static String getProcessName(Context context, int pid) {
-            if (Build.VERSION.SDK_INT >= 28 && pid == android.os.Process.myPid()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && pid == android.os.Process.myPid()) {
                 String name = Application.getProcessName();
                 if (!Empty.isEmpty(name)) {
                     return name;
