@@ -422,7 +422,7 @@ public class MainActivity extends OXBaseActivity implements View.OnClickListener
                 startActivity(new Intent(this, SubscriptionActivity.class));
                 break;
             case R.id.view_about:
-                AboutActivity.startActivity2(this, AboutActivity.class);
+                AboutActivity.launch(this, AboutActivity.class);
                 break;
             case R.id.view_privacy:
                 // The page name is appended directly, so siteUrl must end with a path separator.
@@ -434,7 +434,7 @@ public class MainActivity extends OXBaseActivity implements View.OnClickListener
                         this.getString(R.string.user_agreement));
                 break;
             case R.id.view_support:
-                FeedBackActivity.startActivity2(this, FeedBackActivity.class);
+                FeedBackActivity.launch(this, FeedBackActivity.class);
                 break;
             case R.id.view_user_id:
                 // Copies the user ID with an empty clip label, then confirms with a toast.

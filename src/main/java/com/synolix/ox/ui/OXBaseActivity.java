@@ -430,7 +430,7 @@ public abstract class OXBaseActivity<P extends OXPresent> extends OXMonitoredAct
         }
     }
 
-    public static void startActivity2(Context context, Class clz) {
+    public static void launch(Context context, Class clz) {
         context.startActivity(new Intent(context, clz));
 
     }
