@@ -45,7 +45,7 @@ public abstract class OXBaseConstraintView<T, P extends OXPresent> extends Const
         ButterKnife.bind(this, rootView);
         // Static and reassigned by every instance. Each instance binds it to the main looper.
         mainHandler = new Handler(Looper.getMainLooper());
-        presenter = createPresenter2();
+        presenter = createPresent();
         if (presenter != null) {
             presenter.attachView(this);
         }
@@ -103,7 +103,7 @@ public abstract class OXBaseConstraintView<T, P extends OXPresent> extends Const
     }
 
     @Nullable
-    public P createPresenter2() {
+    public P createPresent() {
         return null;
     }
 
