@@ -77,8 +77,8 @@ public class FragmentDialog<P extends IPresent> extends OXBaseFragment<P> {
     private FrameLayout rootLayout;
     private View backgroundView;
 
-    private Unbinder unbinder2;
-    private boolean bound2;
+    private Unbinder contentUnbinder;
+    private boolean contentBound;
 
     /**
      * Starts the exit. Does nothing when the activity is gone or a dismiss is already running.
@@ -235,8 +235,8 @@ public class FragmentDialog<P extends IPresent> extends OXBaseFragment<P> {
         }
 
         // From here on contentView must exist, so a subclass has to supply a non-zero layout id.
-        unbinder2 = ButterKnife.bind(this, contentView);
-        bound2 = true;
+        contentUnbinder = ButterKnife.bind(this, contentView);
+        contentBound = true;
 
         // 防止点击穿透
         contentView.setClickable(true);
@@ -396,9 +396,9 @@ public class FragmentDialog<P extends IPresent> extends OXBaseFragment<P> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (null != unbinder2) {
-            unbinder2.unbind();
-            bound2 = false;
+        if (null != contentUnbinder) {
+            contentUnbinder.unbind();
+            contentBound = false;
         }
     }
 
