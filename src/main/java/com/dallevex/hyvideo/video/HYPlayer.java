@@ -46,7 +46,7 @@ public final class HYPlayer implements IMediaPlayer {
     private boolean audioMuted = false;
 
     @Override
-    public void start() {
+    public void releaseVodPlayer() {
         player.release();
     }
 

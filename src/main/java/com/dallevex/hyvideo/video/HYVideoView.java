@@ -912,7 +912,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
     void removeAndDestroyPlayer(IMediaPlayer player) {
         Timber.tag(tag).d("======>removeAndDestroyPlayer, %s", HYVideoView.this.hashCode());
         this.player = null;
-        player.start();
+        player.releaseVodPlayer();
     }
 
     void detachPlayer(IMediaPlayer player) {

@@ -14,7 +14,7 @@ public interface IMediaPlayer {
 
     String getUrl();
 
-    void start();
+    void releaseVodPlayer();
 
     void resume();
 
