@@ -27,7 +27,7 @@ public final class HYPlayer implements IMediaPlayer {
     private String currentUrl;
     /**
      * Set by setVideoLayout. setScaleMode passes it unchecked, so it is null before setVideoLayout
-     * or after release.
+     * or after removeVideoLayout.
      */
     private HYMVideoLayout videoLayout = null;
 
@@ -178,7 +178,7 @@ public final class HYPlayer implements IMediaPlayer {
     }
 
     @Override
-    public void release() {
+    public void removeVideoLayout() {
         if (this.videoLayout != null) {
             // Only detaches the view; the underlying player is not released here.
             player.removeVideoView(videoLayout);

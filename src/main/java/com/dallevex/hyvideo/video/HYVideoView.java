@@ -916,7 +916,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
     }
 
     void detachPlayer(IMediaPlayer player) {
-        player.release();
+        player.removeVideoLayout();
     }
 
     IMediaPlayer getPlayer() {

@@ -22,7 +22,7 @@ public interface IMediaPlayer {
 
     void stop();
 
-    void release();
+    void removeVideoLayout();
 
     void seekTo(long msec);
 
