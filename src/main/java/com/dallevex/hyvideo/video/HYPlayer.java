@@ -271,8 +271,8 @@ public final class HYPlayer implements IMediaPlayer {
     }
 
     @Override
-    public void setReplayTime(long replayTime) {
-        player.setPlayCodeRate(replayTime);
+    public void setPlayCodeRate(long codeRate) {
+        player.setPlayCodeRate(codeRate);
     }
 
     @Override

@@ -488,7 +488,7 @@ public class HYPlayerManager2 extends HYVodPlayerListenerAdapter {
         IMediaPlayer player = videoView.getPlayer();
         if (player != null) {
             Timber.tag(TAG).d("======> changeBitrate %d", bitrate);
-            player.setReplayTime(bitrate);
+            player.setPlayCodeRate(bitrate);
         }
     }
 

@@ -42,7 +42,7 @@ public interface IMediaPlayer {
 
     void setMute(boolean mute);
 
-    void setReplayTime(long time);
+    void setPlayCodeRate(long codeRate);
 
     boolean isReleased();
 
