@@ -311,7 +311,7 @@ public final class HYPlayer implements IMediaPlayer {
     }
 
     @Override
-    public boolean isWaiting() {
+    public boolean usesHardwareDecoder() {
         return hardwareDecoder;
     }
 

@@ -552,7 +552,7 @@ public class HYPlayerManager2 extends HYVodPlayerListenerAdapter {
     }
 
     public static boolean isPlayerReleasing(HYVideoView videoView) {
-        return videoView.getPlayer() != null && videoView.getPlayer().isWaiting();
+        return videoView.getPlayer() != null && videoView.getPlayer().usesHardwareDecoder();
     }
 
 

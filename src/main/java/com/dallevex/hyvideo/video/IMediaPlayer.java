@@ -46,5 +46,5 @@ public interface IMediaPlayer {
 
     boolean isReleased();
 
-    boolean isWaiting();
+    boolean usesHardwareDecoder();
 }
