@@ -551,7 +551,7 @@ public class HYPlayerManager2 extends HYVodPlayerListenerAdapter {
         return player != null && (player.isPaused() || player.isEnded() && videoView.isLoopPlay());
     }
 
-    public static boolean isPlayerReleasing(HYVideoView videoView) {
+    public static boolean usesHardwareDecoder(HYVideoView videoView) {
         return videoView.getPlayer() != null && videoView.getPlayer().usesHardwareDecoder();
     }
 

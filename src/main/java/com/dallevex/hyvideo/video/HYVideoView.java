@@ -657,7 +657,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
         Timber.tag(tag).d("onError error = %s", vodErrorCode);
 
         // hardware decoding failed: remember the url and restart playback at the current position
-        if (HYPlayerManager2.isPlayerReleasing(this) && (vodErrorCode == HYConstant.VodErrorCode.HardwareDecode || vodErrorCode == HYConstant.VodErrorCode.CodecException)) {
+        if (HYPlayerManager2.usesHardwareDecoder(this) && (vodErrorCode == HYConstant.VodErrorCode.HardwareDecode || vodErrorCode == HYConstant.VodErrorCode.CodecException)) {
             HardwareDecodeErrorStrategy.getInstance().addErrorUrl(getUrl());
             // If the player is prepared, it is rebuilt and resumes at the current position. If it
             // is paused, it is rebuilt at the position and paused again, so a paused view stays
@@ -673,8 +673,8 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
                 stopAndRelease();
             }
         } else {
-            // For every other error, or when the manager does not report releasing, the user sees
-            // a generic error. Listeners receive the error code before the player is released.
+            // For every other error, or when the player does not use the hardware decoder, the user
+            // sees a generic error. Listeners receive the error code before the player is released.
             Kits.ToastUtil.show(R.string.ox_error);
 
             for (OnPlayProgressListener listener : progressListeners) {

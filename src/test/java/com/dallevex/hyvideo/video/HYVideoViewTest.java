@@ -143,13 +143,13 @@ public class HYVideoViewTest {
         manager.play(view);
         await(() -> HYPlayerManager2.isPlayerPrepared(view));
         IMediaPlayer hardware = view.getPlayer();
-        assertTrue(HYPlayerManager2.isPlayerReleasing(view));
+        assertTrue(HYPlayerManager2.usesHardwareDecoder(view));
 
         // the first hardware-decode error rebuilds the player with the software decoder, unreported
         view.getVodPlayerListenerAdapter().onError(null, HYConstant.VodErrorCode.HardwareDecode, 0);
         await(() -> view.getPlayer() != null && view.getPlayer() != hardware && HYPlayerManager2.isPlayerPrepared(view));
         assertTrue(HardwareDecodeErrorStrategy.getInstance().isErrorUrl(url));
-        assertFalse(HYPlayerManager2.isPlayerReleasing(view));
+        assertFalse(HYPlayerManager2.usesHardwareDecoder(view));
         assertFalse(events.toString(), events.contains("error HardwareDecode"));
 
         // with software decoding the same error reaches the screen and stops playback
