@@ -288,7 +288,7 @@ public final class HYPlayer implements IMediaPlayer {
     }
 
     @Override
-    public boolean isReleased() {
+    public boolean isStopped() {
         return player.getPlaybackState() == HYConstant.VodPlayState.Stop;
 
     }

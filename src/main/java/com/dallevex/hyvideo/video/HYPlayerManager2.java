@@ -409,7 +409,7 @@ public class HYPlayerManager2 extends HYVodPlayerListenerAdapter {
     }
 
     /**
-     * No-op for a null view or no player. An already released player is only cleaned up. Otherwise
+     * No-op for a null view or no player. An already stopped player is only cleaned up. Otherwise
      * stop first; release finishes in onStopInner when the stop callback arrives.
      */
     private void stopAndRelease(HYVideoView videoView) {
@@ -420,7 +420,7 @@ public class HYPlayerManager2 extends HYVodPlayerListenerAdapter {
         if (player == null) {
             return;
         }
-        if(player.isReleased()){
+        if(player.isStopped()){
             releasePlayer(videoView);
         }else {
             Timber.tag(TAG).d("======> release player, stop to release %s", videoView.hashCode());

@@ -44,7 +44,7 @@ public interface IMediaPlayer {
 
     void setPlayCodeRate(long codeRate);
 
-    boolean isReleased();
+    boolean isStopped();
 
     boolean usesHardwareDecoder();
 }
