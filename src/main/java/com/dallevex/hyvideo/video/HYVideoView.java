@@ -678,7 +678,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
             Kits.ToastUtil.show(R.string.ox_error);
 
             for (OnPlayProgressListener listener : progressListeners) {
-                listener.a(this, vodErrorCode);
+                listener.onPlaybackError(this, vodErrorCode);
             }
             stopAndRelease();
         }
@@ -690,7 +690,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
      */
     protected void onPlayError() {
         for (OnPlayProgressListener listener : progressListeners) {
-            listener.a(this, null);
+            listener.onPlaybackError(this, null);
         }
         stopAndRelease();
     }
@@ -707,7 +707,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
 
         for (OnPlayProgressListener listener : progressListeners) {
             Timber.tag(tag).d("onEnd call, %s", listener);
-            listener.b(this);
+            listener.onPlaybackEnded(this);
         }
         playbackTime = totalTime;
     }
@@ -723,7 +723,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
         setVisibilityIfChanged(bufferingBar, View.GONE);
         for (OnPlayProgressListener listener : progressListeners) {
             Timber.tag(tag).d("onStop call, %s", listener);
-            listener.a(this, getPlaybackTime());
+            listener.onPlaybackStopped(this, getPlaybackTime());
         }
     }
 
@@ -733,7 +733,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
     protected void onPlayPaused() {
         abandonAudioFocus2();
         for (OnPlayProgressListener listener : progressListeners) {
-            listener.b(this, getPlaybackTime());
+            listener.onPlaybackPaused(this, getPlaybackTime());
         }
     }
 
@@ -752,7 +752,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
         mainHandler2.removeMessages(Integer.MAX_VALUE);
         setVisibilityIfChanged(bufferingBar, View.GONE);
         for (OnPlayProgressListener listener : progressListeners) {
-            listener.d(this);
+            listener.onPlaying(this);
         }
     }
 
@@ -777,13 +777,13 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
         pendingBufferDelay = true;
         stopped = false;
         for (OnPlayProgressListener listener : progressListeners) {
-            listener.a(this);
+            listener.onPlaybackStarted(this);
         }
     }
 
     protected void notifyProgress(long playbackTime, long totalTime) {
         for (OnPlayProgressListener listener : progressListeners) {
-            listener.a(this, playbackTime, totalTime);
+            listener.onPlaybackProgress(this, playbackTime, totalTime);
         }
     }
 
@@ -1025,7 +1025,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
             HYPlayerManager2.setMute(this, AudioMuteManager.getInstance().isAudioMuted());
         }
         for (OnPlayProgressListener listener : progressListeners) {
-            listener.c(this);
+            listener.onPlayerAttached(this);
         }
     }
 
@@ -1035,7 +1035,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
     void notifyRelease(boolean release) {
         for (OnPlayProgressListener listener : progressListeners) {
             Timber.tag(tag).d("onRelease call, request again: %s, %s", release, listener);
-            listener.a(this, release);
+            listener.onPlayerReleased(this, release);
         }
     }
 

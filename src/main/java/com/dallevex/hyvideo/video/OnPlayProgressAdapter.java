@@ -24,43 +24,43 @@ public class OnPlayProgressAdapter implements OnPlayProgressListener {
     }
 
     @Override
-    public void a(HYVideoView videoView) {
+    public void onPlaybackStarted(HYVideoView videoView) {
         onPlayStart(videoView);
     }
 
     @Override
-    public void b(HYVideoView videoView) {
+    public void onPlaybackEnded(HYVideoView videoView) {
         onPlayEnd(videoView);
     }
 
     @Override
-    public void c(HYVideoView videoView) {
+    public void onPlayerAttached(HYVideoView videoView) {
     }
 
     @Override
-    public void d(HYVideoView videoView) {
+    public void onPlaying(HYVideoView videoView) {
     }
 
     @Override
-    public void a(HYVideoView videoView, long currentTimeMs) {
+    public void onPlaybackStopped(HYVideoView videoView, long currentTimeMs) {
         onPlayStop(videoView, currentTimeMs);
     }
 
     @Override
-    public void b(HYVideoView videoView, long currentTimeMs) {
+    public void onPlaybackPaused(HYVideoView videoView, long currentTimeMs) {
     }
 
     @Override
-    public void a(HYVideoView videoView, long currentTimeMs, long totalTimeMs) {
+    public void onPlaybackProgress(HYVideoView videoView, long currentTimeMs, long totalTimeMs) {
         onPlayProgress(videoView, currentTimeMs, totalTimeMs);
     }
 
     @Override
-    public void a(HYVideoView videoView, HYConstant.VodErrorCode errorCode) {
+    public void onPlaybackError(HYVideoView videoView, HYConstant.VodErrorCode errorCode) {
         onPlayError(videoView, errorCode);
     }
 
     @Override
-    public void a(HYVideoView videoView, boolean requestAgain) {
+    public void onPlayerReleased(HYVideoView videoView, boolean requestAgain) {
     }
 }

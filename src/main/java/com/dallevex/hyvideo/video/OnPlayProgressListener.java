@@ -3,34 +3,34 @@ package com.dallevex.hyvideo.video;
 import com.dallevex.sdk.api.HYConstant;
 
 /**
- * Playback events of an HYVideoView, delivered on the main thread. OnPlayProgressAdapter gives
- * them readable names.
+ * Playback events of an HYVideoView, delivered on the main thread. OnPlayProgressAdapter forwards
+ * some of them to its onPlay* handlers.
  */
 public interface OnPlayProgressListener {
     /** Playback started. */
-    void a(HYVideoView videoView);
+    void onPlaybackStarted(HYVideoView videoView);
 
     /** Playback reached the end. */
-    void b(HYVideoView videoView);
+    void onPlaybackEnded(HYVideoView videoView);
 
     /** A player was bound and the global mute state synced. */
-    void c(HYVideoView videoView);
+    void onPlayerAttached(HYVideoView videoView);
 
     /** The Playing state arrived. */
-    void d(HYVideoView videoView);
+    void onPlaying(HYVideoView videoView);
 
     /** Playback stopped at currentTimeMs. */
-    void a(HYVideoView videoView, long currentTimeMs);
+    void onPlaybackStopped(HYVideoView videoView, long currentTimeMs);
 
     /** Playback paused at currentTimeMs. */
-    void b(HYVideoView videoView, long currentTimeMs);
+    void onPlaybackPaused(HYVideoView videoView, long currentTimeMs);
 
     /** Position and duration in ms. */
-    void a(HYVideoView videoView, long currentTimeMs, long totalTimeMs);
+    void onPlaybackProgress(HYVideoView videoView, long currentTimeMs, long totalTimeMs);
 
     /** An error; the code is null for an Error state without an onError callback. */
-    void a(HYVideoView videoView, HYConstant.VodErrorCode errorCode);
+    void onPlaybackError(HYVideoView videoView, HYConstant.VodErrorCode errorCode);
 
     /** The player was released; requestAgain tells whether a new one follows. */
-    void a(HYVideoView videoView, boolean requestAgain);
+    void onPlayerReleased(HYVideoView videoView, boolean requestAgain);
 }
