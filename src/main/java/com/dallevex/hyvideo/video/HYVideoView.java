@@ -107,22 +107,22 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
 
             @Override
             public void onRenderStart(HYVODPlayer vodPlayer) {
-                mainHandler2.post(() -> onRenderStart2(vodPlayer));
+                mainHandler2.post(() -> handleRenderStart(vodPlayer));
             }
 
             @Override
             public void onCacheRomTime(int i) {
-                mainHandler2.post(() -> onCacheRomTime2(i));
+                mainHandler2.post(() -> handleCacheRomTime(i));
             }
 
             @Override
             public void onVideoRotateAngle(int i) {
-                mainHandler2.post(() -> onVideoRotateAngle2(i));
+                mainHandler2.post(() -> handleVideoRotateAngle(i));
             }
 
             @Override
             public void onStatistic(HYConstant.VodStatisticsKey vodStatisticsKey, HashMap<String, Long> hashMap) {
-                mainHandler2.post(() -> onStatistic2(vodStatisticsKey, hashMap));
+                mainHandler2.post(() -> handleStatistic(vodStatisticsKey, hashMap));
             }
 
             @Override
@@ -164,22 +164,22 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
 
             @Override
             public void onPlaybackTotalTime(HYVODPlayer vodPlayer, long l) {
-                mainHandler2.post(() -> onPlaybackTotalTime2(vodPlayer, l));
+                mainHandler2.post(() -> handlePlaybackTotalTime(vodPlayer, l));
             }
 
             @Override
             public void onPlaybackTimeChanged(HYVODPlayer vodPlayer, long l) {
-                mainHandler2.post(() -> onPlaybackTimeChanged2(vodPlayer, l));
+                mainHandler2.post(() -> handlePlaybackTimeChanged(vodPlayer, l));
             }
 
             @Override
             public void onBufferingChanged(HYVODPlayer vodPlayer, int i) {
-                mainHandler2.post(() -> onBufferingChanged2(vodPlayer, i));
+                mainHandler2.post(() -> handleBufferingChanged(vodPlayer, i));
             }
 
             @Override
             public void onCacheTimeChanged(HYVODPlayer vodPlayer, long l) {
-                mainHandler2.post(() -> onCacheTimeChanged2(vodPlayer, l));
+                mainHandler2.post(() -> handleCacheTimeChanged(vodPlayer, l));
             }
 
             @Override
@@ -189,22 +189,22 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
 
             @Override
             public void onVideoSizeChanged(HYVODPlayer vodPlayer, int i, int i1) {
-                mainHandler2.post(() -> onVideoSizeChanged2(vodPlayer, i, i1));
+                mainHandler2.post(() -> handleVideoSizeChanged(vodPlayer, i, i1));
             }
 
             @Override
             public void onSwitchingState(HYVODPlayer vodPlayer, HYConstant.SwitchingState switchingState) {
-                mainHandler2.post(() -> onSwitchingState2(vodPlayer, switchingState));
+                mainHandler2.post(() -> handleSwitchingState(vodPlayer, switchingState));
             }
 
             @Override
             public void onCanSwitchingTypes(HYVODPlayer vodPlayer, List<Long> list) {
-                mainHandler2.post(() -> onCanSwitchingTypes2(vodPlayer, list));
+                mainHandler2.post(() -> handleCanSwitchingTypes(vodPlayer, list));
             }
 
             @Override
             public void onNowPlayCodeRateType(HYVODPlayer vodPlayer, long l, String s) {
-                mainHandler2.post(() -> onNowPlayCodeRateType2(vodPlayer, l, s));
+                mainHandler2.post(() -> handleNowPlayCodeRateType(vodPlayer, l, s));
             }
 
             @Override
@@ -249,22 +249,22 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
 
             @Override
             public void onRenderStart(HYVODPlayer vodPlayer) {
-                mainHandler2.post(() -> onRenderStart2(vodPlayer));
+                mainHandler2.post(() -> handleRenderStart(vodPlayer));
             }
 
             @Override
             public void onCacheRomTime(int i) {
-                mainHandler2.post(() -> onCacheRomTime2(i));
+                mainHandler2.post(() -> handleCacheRomTime(i));
             }
 
             @Override
             public void onVideoRotateAngle(int i) {
-                mainHandler2.post(() -> onVideoRotateAngle2(i));
+                mainHandler2.post(() -> handleVideoRotateAngle(i));
             }
 
             @Override
             public void onStatistic(HYConstant.VodStatisticsKey vodStatisticsKey, HashMap<String, Long> hashMap) {
-                mainHandler2.post(() -> onStatistic2(vodStatisticsKey, hashMap));
+                mainHandler2.post(() -> handleStatistic(vodStatisticsKey, hashMap));
             }
 
             @Override
@@ -303,22 +303,22 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
 
             @Override
             public void onPlaybackTotalTime(HYVODPlayer vodPlayer, long l) {
-                mainHandler2.post(() -> onPlaybackTotalTime2(vodPlayer, l));
+                mainHandler2.post(() -> handlePlaybackTotalTime(vodPlayer, l));
             }
 
             @Override
             public void onPlaybackTimeChanged(HYVODPlayer vodPlayer, long l) {
-                mainHandler2.post(() -> onPlaybackTimeChanged2(vodPlayer, l));
+                mainHandler2.post(() -> handlePlaybackTimeChanged(vodPlayer, l));
             }
 
             @Override
             public void onBufferingChanged(HYVODPlayer vodPlayer, int i) {
-                mainHandler2.post(() -> onBufferingChanged2(vodPlayer, i));
+                mainHandler2.post(() -> handleBufferingChanged(vodPlayer, i));
             }
 
             @Override
             public void onCacheTimeChanged(HYVODPlayer vodPlayer, long l) {
-                mainHandler2.post(() -> onCacheTimeChanged2(vodPlayer, l));
+                mainHandler2.post(() -> handleCacheTimeChanged(vodPlayer, l));
             }
 
             @Override
@@ -328,22 +328,22 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
 
             @Override
             public void onVideoSizeChanged(HYVODPlayer vodPlayer, int i, int i1) {
-                mainHandler2.post(() -> onVideoSizeChanged2(vodPlayer, i, i1));
+                mainHandler2.post(() -> handleVideoSizeChanged(vodPlayer, i, i1));
             }
 
             @Override
             public void onSwitchingState(HYVODPlayer vodPlayer, HYConstant.SwitchingState switchingState) {
-                mainHandler2.post(() -> onSwitchingState2(vodPlayer, switchingState));
+                mainHandler2.post(() -> handleSwitchingState(vodPlayer, switchingState));
             }
 
             @Override
             public void onCanSwitchingTypes(HYVODPlayer vodPlayer, List<Long> list) {
-                mainHandler2.post(() -> onCanSwitchingTypes2(vodPlayer, list));
+                mainHandler2.post(() -> handleCanSwitchingTypes(vodPlayer, list));
             }
 
             @Override
             public void onNowPlayCodeRateType(HYVODPlayer vodPlayer, long l, String s) {
-                mainHandler2.post(() -> onNowPlayCodeRateType2(vodPlayer, l, s));
+                mainHandler2.post(() -> handleNowPlayCodeRateType(vodPlayer, l, s));
             }
 
             @Override
@@ -387,22 +387,22 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
 
             @Override
             public void onRenderStart(HYVODPlayer vodPlayer) {
-                mainHandler2.post(() -> onRenderStart2(vodPlayer));
+                mainHandler2.post(() -> handleRenderStart(vodPlayer));
             }
 
             @Override
             public void onCacheRomTime(int i) {
-                mainHandler2.post(() -> onCacheRomTime2(i));
+                mainHandler2.post(() -> handleCacheRomTime(i));
             }
 
             @Override
             public void onVideoRotateAngle(int i) {
-                mainHandler2.post(() -> onVideoRotateAngle2(i));
+                mainHandler2.post(() -> handleVideoRotateAngle(i));
             }
 
             @Override
             public void onStatistic(HYConstant.VodStatisticsKey vodStatisticsKey, HashMap<String, Long> hashMap) {
-                mainHandler2.post(() -> onStatistic2(vodStatisticsKey, hashMap));
+                mainHandler2.post(() -> handleStatistic(vodStatisticsKey, hashMap));
             }
 
             @Override
@@ -441,22 +441,22 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
 
             @Override
             public void onPlaybackTotalTime(HYVODPlayer vodPlayer, long l) {
-                mainHandler2.post(() -> onPlaybackTotalTime2(vodPlayer, l));
+                mainHandler2.post(() -> handlePlaybackTotalTime(vodPlayer, l));
             }
 
             @Override
             public void onPlaybackTimeChanged(HYVODPlayer vodPlayer, long l) {
-                mainHandler2.post(() -> onPlaybackTimeChanged2(vodPlayer, l));
+                mainHandler2.post(() -> handlePlaybackTimeChanged(vodPlayer, l));
             }
 
             @Override
             public void onBufferingChanged(HYVODPlayer vodPlayer, int i) {
-                mainHandler2.post(() -> onBufferingChanged2(vodPlayer, i));
+                mainHandler2.post(() -> handleBufferingChanged(vodPlayer, i));
             }
 
             @Override
             public void onCacheTimeChanged(HYVODPlayer vodPlayer, long l) {
-                mainHandler2.post(() -> onCacheTimeChanged2(vodPlayer, l));
+                mainHandler2.post(() -> handleCacheTimeChanged(vodPlayer, l));
             }
 
             @Override
@@ -466,22 +466,22 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
 
             @Override
             public void onVideoSizeChanged(HYVODPlayer vodPlayer, int i, int i1) {
-                mainHandler2.post(() -> onVideoSizeChanged2(vodPlayer, i, i1));
+                mainHandler2.post(() -> handleVideoSizeChanged(vodPlayer, i, i1));
             }
 
             @Override
             public void onSwitchingState(HYVODPlayer vodPlayer, HYConstant.SwitchingState switchingState) {
-                mainHandler2.post(() -> onSwitchingState2(vodPlayer, switchingState));
+                mainHandler2.post(() -> handleSwitchingState(vodPlayer, switchingState));
             }
 
             @Override
             public void onCanSwitchingTypes(HYVODPlayer vodPlayer, List<Long> list) {
-                mainHandler2.post(() -> onCanSwitchingTypes2(vodPlayer, list));
+                mainHandler2.post(() -> handleCanSwitchingTypes(vodPlayer, list));
             }
 
             @Override
             public void onNowPlayCodeRateType(HYVODPlayer vodPlayer, long l, String s) {
-                mainHandler2.post(() -> onNowPlayCodeRateType2(vodPlayer, l, s));
+                mainHandler2.post(() -> handleNowPlayCodeRateType(vodPlayer, l, s));
             }
 
             @Override
@@ -574,11 +574,11 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
         }
     }
 
-    public void onRenderStart2(HYVODPlayer vodPlayer) {
+    public void handleRenderStart(HYVODPlayer vodPlayer) {
         Timber.tag(tag).d("onRenderStart");
     }
 
-    public void onCacheRomTime2(int i) {
+    public void handleCacheRomTime(int i) {
 
     }
 
@@ -586,7 +586,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
      * The player's reported duration replaces the one taken from the model in setupVideo.
      */
     @CallSuper
-    public void onPlaybackTotalTime2(HYVODPlayer vodPlayer, long l) {
+    public void handlePlaybackTotalTime(HYVODPlayer vodPlayer, long l) {
         Timber.tag(tag).d("onPlaybackTotalTime %d", l);
         totalTime = l;
     }
@@ -597,7 +597,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
      * Listeners are notified only when the value changes, so repeated equal ticks fire nothing.
      */
     @CallSuper
-    public void onPlaybackTimeChanged2(HYVODPlayer vodPlayer, long l) {
+    public void handlePlaybackTimeChanged(HYVODPlayer vodPlayer, long l) {
         if (needFixInitPlaybackTime) {
             if (l == 0) {
                 needFixInitPlaybackTime = false;
@@ -610,15 +610,15 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
         }
     }
 
-    public void onStatistic2(HYConstant.VodStatisticsKey vodStatisticsKey, HashMap<String, Long> hashMap) {
+    public void handleStatistic(HYConstant.VodStatisticsKey vodStatisticsKey, HashMap<String, Long> hashMap) {
 
     }
 
-    public void onBufferingChanged2(HYVODPlayer vodPlayer, int i) {
+    public void handleBufferingChanged(HYVODPlayer vodPlayer, int i) {
 
     }
 
-    public void onCacheTimeChanged2(HYVODPlayer vodPlayer, long l) {
+    public void handleCacheTimeChanged(HYVODPlayer vodPlayer, long l) {
 
     }
 
@@ -627,25 +627,25 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
      * values.
      */
     @CallSuper
-    public void onVideoSizeChanged2(HYVODPlayer vodPlayer, int i, int i1) {
+    public void handleVideoSizeChanged(HYVODPlayer vodPlayer, int i, int i1) {
         videoWidth = i;
         videoHeight = i1;
         Timber.tag(tag).d("onVideoSizeChanged : width = %d, height = %d", videoWidth, videoHeight);
     }
 
-    public void onNowPlayCodeRateType2(HYVODPlayer vodPlayer, long l, String s) {
+    public void handleNowPlayCodeRateType(HYVODPlayer vodPlayer, long l, String s) {
 
     }
 
-    public void onSwitchingState2(HYVODPlayer vodPlayer, HYConstant.SwitchingState switchingState) {
+    public void handleSwitchingState(HYVODPlayer vodPlayer, HYConstant.SwitchingState switchingState) {
 
     }
 
-    public void onCanSwitchingTypes2(HYVODPlayer vodPlayer, List<Long> list) {
+    public void handleCanSwitchingTypes(HYVODPlayer vodPlayer, List<Long> list) {
 
     }
 
-    public void onVideoRotateAngle2(int i) {
+    public void handleVideoRotateAngle(int i) {
 
     }
 
