@@ -742,12 +742,12 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
     }
 
     /**
-     * Audio focus is requested each time the Playing state arrives. requestAudioFocus2 ignores
+     * Audio focus is requested each time the Playing state arrives. requestAudioFocus ignores
      * repeats while focus is held.
      */
     protected void onPlaying() {
         playing = false;
-        requestAudioFocus2();
+        requestAudioFocus();
         setVisibilityIfChanged(coverView, View.GONE);
         mainHandler2.removeMessages(Integer.MAX_VALUE);
         setVisibilityIfChanged(bufferingBar, View.GONE);
@@ -832,7 +832,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
      * stacked requests from repeated Playing states. Focus is requested as transient gain on
      * STREAM_MUSIC.
      */
-    protected void requestAudioFocus2() {
+    protected void requestAudioFocus() {
         if (!audioFocusHeld) {
             audioFocusHeld = true;
             getAudioManager().requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
