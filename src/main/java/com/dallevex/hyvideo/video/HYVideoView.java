@@ -717,7 +717,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
      * Listeners get the last known position.
      */
     protected void onPlayStopped() {
-        abandonAudioFocus2();
+        abandonAudioFocus();
         setVisibilityIfChanged(coverView, View.VISIBLE);
         mainHandler2.removeMessages(Integer.MAX_VALUE);
         setVisibilityIfChanged(bufferingBar, View.GONE);
@@ -731,7 +731,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
      * Pausing gives up audio focus. Listeners get the position at the moment of the pause.
      */
     protected void onPlayPaused() {
-        abandonAudioFocus2();
+        abandonAudioFocus();
         for (OnPlayProgressListener listener : progressListeners) {
             listener.onPlaybackPaused(this, getPlaybackTime());
         }
@@ -843,7 +843,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
      * The abandon call runs only when this view marked focus as held, so it cannot give up a
      * request it never made.
      */
-    protected void abandonAudioFocus2() {
+    protected void abandonAudioFocus() {
         if (audioFocusHeld) {
             audioFocusHeld = false;
             getAudioManager().abandonAudioFocus(this.audioFocusListener);
