@@ -578,7 +578,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
         Timber.tag(tag).d("onRenderStart");
     }
 
-    public void handleCacheRomTime(int i) {
+    public void handleCacheRomTime(int time) {
 
     }
 
@@ -586,9 +586,9 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
      * The player's reported duration replaces the one taken from the model in setupVideo.
      */
     @CallSuper
-    public void handlePlaybackTotalTime(HYVODPlayer vodPlayer, long l) {
-        Timber.tag(tag).d("onPlaybackTotalTime %d", l);
-        totalTime = l;
+    public void handlePlaybackTotalTime(HYVODPlayer vodPlayer, long totalMs) {
+        Timber.tag(tag).d("onPlaybackTotalTime %d", totalMs);
+        totalTime = totalMs;
     }
 
     /**
@@ -597,15 +597,15 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
      * Listeners are notified only when the value changes, so repeated equal ticks fire nothing.
      */
     @CallSuper
-    public void handlePlaybackTimeChanged(HYVODPlayer vodPlayer, long l) {
+    public void handlePlaybackTimeChanged(HYVODPlayer vodPlayer, long timeMs) {
         if (needFixInitPlaybackTime) {
-            if (l == 0) {
+            if (timeMs == 0) {
                 needFixInitPlaybackTime = false;
                 return;
             }
         }
-        if (playbackTime != l) {
-            playbackTime = l;
+        if (playbackTime != timeMs) {
+            playbackTime = timeMs;
             notifyProgress(getPlaybackTime(), getVideoTotalTime());
         }
     }
@@ -614,11 +614,11 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
 
     }
 
-    public void handleBufferingChanged(HYVODPlayer vodPlayer, int i) {
+    public void handleBufferingChanged(HYVODPlayer vodPlayer, int percent) {
 
     }
 
-    public void handleCacheTimeChanged(HYVODPlayer vodPlayer, long l) {
+    public void handleCacheTimeChanged(HYVODPlayer vodPlayer, long timeMs) {
 
     }
 
@@ -627,13 +627,13 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
      * values.
      */
     @CallSuper
-    public void handleVideoSizeChanged(HYVODPlayer vodPlayer, int i, int i1) {
-        videoWidth = i;
-        videoHeight = i1;
+    public void handleVideoSizeChanged(HYVODPlayer vodPlayer, int width, int height) {
+        videoWidth = width;
+        videoHeight = height;
         Timber.tag(tag).d("onVideoSizeChanged : width = %d, height = %d", videoWidth, videoHeight);
     }
 
-    public void handleNowPlayCodeRateType(HYVODPlayer vodPlayer, long l, String s) {
+    public void handleNowPlayCodeRateType(HYVODPlayer vodPlayer, long codeRate, String name) {
 
     }
 
@@ -645,7 +645,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
 
     }
 
-    public void handleVideoRotateAngle(int i) {
+    public void handleVideoRotateAngle(int angle) {
 
     }
 
