@@ -532,7 +532,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
         loadCover(coverView, this.videoModel.getCover());
     }
 
-    public void removeFromPlayerManager() {
+    public void pausePlayback() {
         HYPlayerManager2.getInstance().pause(this);
     }
 

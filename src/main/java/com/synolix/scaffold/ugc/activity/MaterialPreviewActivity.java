@@ -217,8 +217,8 @@ public class MaterialPreviewActivity extends OXBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Playback is detached from the player manager while paused and restarted in onResume.
-        mVideoView.removeFromPlayerManager();
+        // Playback is paused while the activity is paused and restarted in onResume.
+        mVideoView.pausePlayback();
     }
 
     @Override

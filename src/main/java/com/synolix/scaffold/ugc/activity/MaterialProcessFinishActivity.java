@@ -291,7 +291,7 @@ public class MaterialProcessFinishActivity extends OXBaseActivity implements Sha
     @Override
     protected void onPause() {
         super.onPause();
-        mVideoView.removeFromPlayerManager();
+        mVideoView.pausePlayback();
     }
 
     @Override
