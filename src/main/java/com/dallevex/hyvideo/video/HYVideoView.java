@@ -541,7 +541,7 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
      * as paused or ended.
      */
     public void startPlayIfAllowed() {
-        if (!playing && isCurrentPlayer()) {
+        if (!playing && isPausedOrEnded()) {
             HYPlayerManager2.getInstance().playWithAutoStart(this, false);
         }
     }
@@ -1067,9 +1067,9 @@ public class HYVideoView<T, P extends HYVideoPresent> extends OXBaseView<T, P> {
     }
 
     /**
-     * "Current" here means the manager reports this view as paused or ended.
+     * Asks the manager whether this view's player is paused, or ended on a looping view.
      */
-    protected boolean isCurrentPlayer() {
+    protected boolean isPausedOrEnded() {
         return HYPlayerManager2.isPausedOrEnded(this);
     }
 
