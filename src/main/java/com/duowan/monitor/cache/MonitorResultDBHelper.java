@@ -16,7 +16,7 @@ public final class MonitorResultDBHelper {
         sp = context.getSharedPreferences("monitor.report.sp", Context.MODE_PRIVATE);
     }
 
-    public static MonitorResultDBHelper a(Context context) {
+    public static MonitorResultDBHelper getInstance(Context context) {
         if (instance == null) {
             synchronized (MonitorResultDBHelper.class) {
                 if (instance == null) {

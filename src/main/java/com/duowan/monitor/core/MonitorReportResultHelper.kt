@@ -168,7 +168,7 @@ object MonitorReportResultHelper : MonitorReportListener {
         }
         // Reading outside the package-named process returns null and leaves storage as it is.
         var report: MonitorReportResult? =
-            MonitorResultDBHelper.a(context).a()
+            MonitorResultDBHelper.getInstance(context).a()
         if (report == null || !report.hasPositiveCount()) {
             // Negative counts are logged as invalid and storage is cleared.
             if (report != null && report.hasNegativeCount()) {
@@ -191,7 +191,7 @@ object MonitorReportResultHelper : MonitorReportListener {
     fun clearCache(context: Context) {
         // An all-zero result fails hasPositiveCount and hasNegativeCount, so readCachedResult
         // treats it as empty.
-        MonitorResultDBHelper.a(context).b(MonitorReportResult(0, 0, 0, 0, 0, 0, 0, 0, 0))
+        MonitorResultDBHelper.getInstance(context).b(MonitorReportResult(0, 0, 0, 0, 0, 0, 0, 0, 0))
     }
 
     fun calculateTimeDeviation(metricDetails: ArrayList<MetricDetail>, nowTime: Long): Long {
