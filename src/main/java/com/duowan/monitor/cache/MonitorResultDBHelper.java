@@ -28,7 +28,7 @@ public final class MonitorResultDBHelper {
     }
 
     /** The saved statistics, or null when none were saved. */
-    public MonitorReportResult a() {
+    public MonitorReportResult readResult() {
         if (!sp.contains("totalCount")) {
             return null;
         }

@@ -168,7 +168,7 @@ object MonitorReportResultHelper : MonitorReportListener {
         }
         // Reading outside the package-named process returns null and leaves storage as it is.
         var report: MonitorReportResult? =
-            MonitorResultDBHelper.getInstance(context).a()
+            MonitorResultDBHelper.getInstance(context).readResult()
         if (report == null || !report.hasPositiveCount()) {
             // Negative counts are logged as invalid and storage is cleared.
             if (report != null && report.hasNegativeCount()) {
