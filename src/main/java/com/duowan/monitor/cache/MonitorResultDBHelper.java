@@ -38,7 +38,7 @@ public final class MonitorResultDBHelper {
                 sp.getLong("avgTime", 0));
     }
 
-    public void b(MonitorReportResult r) {
+    public void saveResult(MonitorReportResult r) {
         sp.edit().putInt("totalCount", r.getTotalCount()).putInt("successCount", r.getSuccessCount())
                 .putInt("failCount", r.getFailCount()).putInt("requestCount", r.getRequestCount())
                 .putInt("diskTotal", r.getDiskTotal()).putInt("diskFailCount", r.getDiskFailCount())

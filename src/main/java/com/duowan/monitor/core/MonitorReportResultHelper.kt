@@ -191,7 +191,7 @@ object MonitorReportResultHelper : MonitorReportListener {
     fun clearCache(context: Context) {
         // An all-zero result fails hasPositiveCount and hasNegativeCount, so readCachedResult
         // treats it as empty.
-        MonitorResultDBHelper.getInstance(context).b(MonitorReportResult(0, 0, 0, 0, 0, 0, 0, 0, 0))
+        MonitorResultDBHelper.getInstance(context).saveResult(MonitorReportResult(0, 0, 0, 0, 0, 0, 0, 0, 0))
     }
 
     fun calculateTimeDeviation(metricDetails: ArrayList<MetricDetail>, nowTime: Long): Long {
