@@ -152,7 +152,7 @@ object MonitorReportResultHelper : MonitorReportListener {
         val reportResult = readCachedResult(context)
         // Nothing is posted when there is no usable cache or the listener is not a WupWriter.
         if (reportResult != null && helper is WupWriter) {
-            MonitorThread.a(ReportResultRunnable(helper, reportResult), 0L)
+            MonitorThread.postDelayed(ReportResultRunnable(helper, reportResult), 0L)
         }
 
     }

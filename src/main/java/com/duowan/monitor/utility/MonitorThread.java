@@ -29,7 +29,7 @@ public final class MonitorThread {
         handler().postDelayed(runnable, delayMillis);
     }
 
-    public static void a(Runnable runnable, long delayMillis) {
+    public static void postDelayed(Runnable runnable, long delayMillis) {
         executeDelayed(runnable, delayMillis);
     }
 }
