@@ -23,5 +23,5 @@ public interface IDiskCacheManager {
 
     void trimOversize();
 
-    long count2();
+    long count();
 }

@@ -90,6 +90,6 @@ public class MetricCacheManager implements ICacheManager {
 
     @Override
     public long count() {
-        return diskCache.count2();
+        return diskCache.count();
     }
 }

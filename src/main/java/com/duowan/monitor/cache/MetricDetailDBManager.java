@@ -314,7 +314,7 @@ public class MetricDetailDBManager implements IDiskCacheManager {
     }
 
     @Override
-    public synchronized long count2() {
+    public synchronized long count() {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
 
         String sql = "select count(id) from " + METRIC_TABLE;
