@@ -132,7 +132,7 @@ public class MetricDetailDBManager implements IDiskCacheManager {
         File file;
         String path;
         // Each round removes the 400 lowest ids, which are the oldest rows.
-        String deleteItemsSql = "DELETE FROM " + METRIC_TABLE + " WHERE rowid IN (SELECT rowid FROM " + METRIC_TABLE + " ORDER BY id LIMIT 400)";
+        String deleteItemsSql = "DELETE FROM " + METRIC_TABLE + " WHERE rowid IN (SELECT rowid FROM " + METRIC_TABLE + " ORDER BY id LIMIT " + DB_MAX_CNT_LIMIT + ")";
         path = dbHelper.getWritableDatabase().getPath();
         if (TextUtils.isEmpty(path)) {
             return;
