@@ -34,9 +34,9 @@ public class HttpTask extends Request<byte[]> {
 
 
     /**
-     * Runs on the callback executor. When the cache already holds cacheKey, the stored entry's f
-     * and e are rewritten before success is reported. Success is reported even when there is no
-     * cache.
+     * Runs on the callback executor. When the cache already holds cacheKey, the stored entry's
+     * softTtl and ttl are rewritten before success is reported. Success is reported even when
+     * there is no cache.
      */
     protected void deliverWithCache(final byte[] data) {
         HttpClient.callbackExecutor.execute(new Runnable() {
@@ -56,7 +56,7 @@ public class HttpTask extends Request<byte[]> {
                             entry.softTtl = 1000;
                         }
 
-                        // With a ttl of zero or less, e keeps its stored value.
+                        // With a ttl of zero or less, the entry's ttl keeps its stored value.
                         if (ttl > 0) {
                             entry.ttl = ttl;
                         }
