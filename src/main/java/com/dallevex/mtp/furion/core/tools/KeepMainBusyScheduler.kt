@@ -226,11 +226,11 @@ internal class KeepMainBusyScheduler(
     var sdkName: String = ""
     var init: String = ""
     if (thread == MainThread) {
-      val init1 = System.currentTimeMillis()
+      val startTime = System.currentTimeMillis()
       val inited = tryInit(task.wrapper)
       sdkName = task.wrapper::class.java.simpleName
       init = "MainThread"
-      val executeTime = System.currentTimeMillis() - init1
+      val executeTime = System.currentTimeMillis() - startTime
       val threadId = Thread.currentThread().id
       val affinity = if (task.wrapper is ActionWrapper) (task.wrapper as ActionWrapper).affinityWrapper else ""
       Log.e(TAG, "SDK: $sdkName [$affinity] Init in $init init Done, " +
@@ -243,11 +243,11 @@ internal class KeepMainBusyScheduler(
     } else if (thread == LooperThread) {
       // Finish and the follow-up dispatch happen on the looper thread, not on the caller.
       LoopThread.instance.getHandler().post{
-        val init1 = System.currentTimeMillis()
+        val startTime = System.currentTimeMillis()
         val inited = tryInit(task.wrapper)
         sdkName = task.wrapper::class.java.simpleName
         init = "LooperThread"
-        val executeTime = System.currentTimeMillis() - init1
+        val executeTime = System.currentTimeMillis() - startTime
         val threadId = Thread.currentThread().id
         val affinity = if (task.wrapper is ActionWrapper) (task.wrapper as ActionWrapper).affinityWrapper else ""
         Log.e(TAG, "SDK: $sdkName [$affinity] Init in $init init Done, " +
@@ -258,11 +258,11 @@ internal class KeepMainBusyScheduler(
     } else {
       // child thread
       MultiTask.FurionExecutor.execute{
-        val init1 = System.currentTimeMillis()
+        val startTime = System.currentTimeMillis()
         val inited = tryInit(task.wrapper)
         sdkName = task.wrapper::class.java.simpleName
         init = "ChildThread"
-        val executeTime = System.currentTimeMillis() - init1
+        val executeTime = System.currentTimeMillis() - startTime
         val threadId = Thread.currentThread().id
         val affinity = if (task.wrapper is ActionWrapper) (task.wrapper as ActionWrapper).affinityWrapper else ""
         Log.e(TAG, "SDK: $sdkName [$affinity] Init in FurionExecutor init Done, " +
