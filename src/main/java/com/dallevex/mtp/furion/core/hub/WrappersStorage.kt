@@ -71,11 +71,11 @@ object WrappersStorage {
             val current = Class.forName(key) as Class<out ISDKWrapper>
             value.forEach { pre ->
                 @Suppress("UNCHECKED_CAST")
-                val pre2Ii = Class.forName(pre) as Class<out ISDKWrapper>
+                val preClass = Class.forName(pre) as Class<out ISDKWrapper>
                 // Every class named in the dependencies must also be in allNodes, otherwise this
                 // throws. That is why fillAllWrappers runs first.
                 val currentInstance = mWrapers2IWrapper[current]!!
-                val preInstance = mWrapers2IWrapper[pre2Ii]!!
+                val preInstance = mWrapers2IWrapper[preClass]!!
                 @Suppress("UNCHECKED_CAST")
                 val onwhichDepend = preInstance.getInitDoneMsg()::class.java
                 // Each prerequisite adds its initDoneMsg class to the dependent's list, and the
