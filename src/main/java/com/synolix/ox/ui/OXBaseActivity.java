@@ -303,7 +303,7 @@ public abstract class OXBaseActivity<P extends OXPresent> extends OXMonitoredAct
             // Still missing after returning from settings, so the request is repeated with the
             // saved callback and flag. The callback is called again with the new result.
             if (!PermissionUtil.hasPermissions(this, pendingPermissions)) {
-                requestPermissions2(pendingCallback, pendingRationale, pendingPermissions);
+                requestPermissions(pendingCallback, pendingRationale, pendingPermissions);
             } else {
                 pendingPermissions = null;
                 pendingCallback = null;
@@ -365,11 +365,11 @@ public abstract class OXBaseActivity<P extends OXPresent> extends OXMonitoredAct
 
     @SuppressWarnings({"unused", "WeakerAccess"})
     public void requestPermissions3(@NonNull ACallbackP<Boolean> callback, String... permissions) {
-        requestPermissions2(callback, true, permissions);
+        requestPermissions(callback, true, permissions);
     }
 
     @SuppressWarnings({"unused", "WeakerAccess"})
-    public void requestPermissions2(@NonNull ACallbackP<Boolean> callback, boolean showDialogWhenDenied, String... permissions) {
+    public void requestPermissions(@NonNull ACallbackP<Boolean> callback, boolean showDialogWhenDenied, String... permissions) {
         this.permissions.request(permissions).subscribe(granted -> onPermissionResult(permissions, callback, showDialogWhenDenied, granted));
     }
 

@@ -234,7 +234,7 @@ public class ImageCaptureActivity extends OXBaseActivity {
             mCaptureFl.setVisibility(View.VISIBLE);
             openCamera();
         } else {
-            requestPermissions2(new ACallbackP() {
+            requestPermissions(new ACallbackP() {
                 @Override
                 public void call(Object arg0) {
                     onGranted((Boolean) arg0);

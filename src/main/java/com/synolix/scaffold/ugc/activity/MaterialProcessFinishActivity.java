@@ -181,7 +181,7 @@ public class MaterialProcessFinishActivity extends OXBaseActivity implements Sha
     }
 
     private void requestSaveVideo() {
-        requestPermissions2(new ACallbackP<Boolean>() {
+        requestPermissions(new ACallbackP<Boolean>() {
             @Override
             public void call(Boolean result) {
                 if (result) {
