@@ -69,7 +69,7 @@ public class TestActivity extends OXBaseActivity implements OXNetInfoModule.NetC
 
         // The network module is created only after ACCESS_NETWORK_STATE is granted, and stays null
         // until then.
-        requestPermissions3(new ACallbackP() {
+        requestPermissionsWithDialog(new ACallbackP() {
             @Override
             public void call(Object arg) {
                 onPermissionResult((Boolean)arg);

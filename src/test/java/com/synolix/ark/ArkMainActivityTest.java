@@ -56,11 +56,11 @@ public class ArkMainActivityTest {
         List<Boolean> results = new ArrayList<>();
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        activity.requestPermissions3(granted -> results.add((Boolean) granted), Manifest.permission.CAMERA);
+        activity.requestPermissionsWithDialog(granted -> results.add((Boolean) granted), Manifest.permission.CAMERA);
         assertEquals(List.of(true), results);
         assertTrue(ShadowDialog.getLatestDialog() == null);
 
-        activity.requestPermissions3(granted -> results.add((Boolean) granted), Manifest.permission.RECORD_AUDIO);
+        activity.requestPermissionsWithDialog(granted -> results.add((Boolean) granted), Manifest.permission.RECORD_AUDIO);
         shadowOf(Looper.getMainLooper()).idle();
         RxPermissions.RequestFragment request = (RxPermissions.RequestFragment)
                 activity.getFragmentManager().findFragmentByTag("RxPermissionsRequest");

@@ -364,7 +364,7 @@ public abstract class OXBaseActivity<P extends OXPresent> extends OXMonitoredAct
     }
 
     @SuppressWarnings({"unused", "WeakerAccess"})
-    public void requestPermissions3(@NonNull ACallbackP<Boolean> callback, String... permissions) {
+    public void requestPermissionsWithDialog(@NonNull ACallbackP<Boolean> callback, String... permissions) {
         requestPermissions(callback, true, permissions);
     }
 
