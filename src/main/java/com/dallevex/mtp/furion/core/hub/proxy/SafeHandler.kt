@@ -42,14 +42,16 @@ class SafeHandler(
         }
         // Null or empty arguments are forwarded as a no-argument call. Exceptions from the wrapper
         // are unwrapped from InvocationTargetException and rethrown as they were.
-        return try { if (os != null && os.isNotEmpty()) {
-            method!!.invoke(
-                Kernel.getSDKWrapper(mISDKWrapperClass),
-                *os
-            )
-        } else {
-            method!!.invoke(Kernel.getSDKWrapper(mISDKWrapperClass))
-        } } catch (e: InvocationTargetException) {
+        return try {
+            if (os != null && os.isNotEmpty()) {
+                method!!.invoke(
+                    Kernel.getSDKWrapper(mISDKWrapperClass),
+                    *os
+                )
+            } else {
+                method!!.invoke(Kernel.getSDKWrapper(mISDKWrapperClass))
+            }
+        } catch (e: InvocationTargetException) {
             throw e.targetException ?: e
         }
     }
