@@ -54,6 +54,9 @@ public class SquareProgressView extends View {
 
     public void setStrokeWidth(int strokeWidth) {
         this.strokeWidth = strokeWidth;
+        // The paints are built again with the new width on the next draw.
+        fillPaint = null;
+        outlinePaint = null;
         invalidate();
     }
 
@@ -71,6 +74,7 @@ public class SquareProgressView extends View {
 
     public void setStrokeColor(int strokeColor) {
         this.strokeColor = strokeColor;
+        fillPaint = null;
         invalidate();
     }
 
@@ -80,6 +84,7 @@ public class SquareProgressView extends View {
 
     public void setOutlineColor(int outlineColor) {
         this.outlineColor = outlineColor;
+        outlinePaint = null;
     }
 
     @Override
