@@ -15,6 +15,13 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
 
     private int verticalSpacing;
 
+    public GridItemDecoration(int spanCount, int spacing, int verticalSpacing, boolean includeTop) {
+        this.spanCount = spanCount;
+        this.spacing = spacing;
+        this.verticalSpacing = verticalSpacing;
+        this.includeTop = includeTop;
+    }
+
     /**
      * Can be overridden per position; the result must be non-zero.
      */
