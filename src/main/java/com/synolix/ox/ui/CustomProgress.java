@@ -1,13 +1,14 @@
 package com.synolix.ox.ui;
 
 import android.app.Dialog;
+import android.content.Context;
 
 public class CustomProgress extends Dialog {
 
     /**
-     * Protected, so only subclasses and this package can construct it; passes null as the context.
+     * Protected, so only subclasses and this package can construct it.
      */
-    protected CustomProgress() {
-        super(null);
+    protected CustomProgress(Context context) {
+        super(context);
     }
 }

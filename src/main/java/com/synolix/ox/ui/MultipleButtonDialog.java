@@ -1,6 +1,7 @@
 package com.synolix.ox.ui;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -85,8 +86,8 @@ public class MultipleButtonDialog extends Dialog {
         }
     }
 
-    protected MultipleButtonDialog() {
-        super(null);
+    protected MultipleButtonDialog(Context context) {
+        super(context);
     }
 
     public interface OnButtonClickListener {
