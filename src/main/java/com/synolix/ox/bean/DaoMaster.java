@@ -96,8 +96,8 @@ public class DaoMaster extends AbstractDaoMaster {
      * WARNING: Drops all table on Upgrade! Use only during development.
      */
     public static class DevOpenHelper extends OpenHelper {
-        protected DevOpenHelper() {
-            super(null, null);
+        protected DevOpenHelper(Context context, String name) {
+            super(context, name);
         }
 
         @Override
