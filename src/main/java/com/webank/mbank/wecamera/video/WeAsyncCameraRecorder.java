@@ -8,6 +8,11 @@ public class WeAsyncCameraRecorder implements CameraRecorder {
     private CameraRecorder recorder;
     private ExecutorService executor;
 
+    public WeAsyncCameraRecorder(CameraRecorder recorder, ExecutorService executor) {
+        this.recorder = recorder;
+        this.executor = executor;
+    }
+
     @Override
     public boolean isRecording() {
         // Answers synchronously from the wrapped recorder, even while a stop task is still

@@ -14,6 +14,12 @@ public class WeRecordController implements RecordController {
 
     private FutureTask<RecordResult> cancelTask;
 
+    public WeRecordController(CameraRecorder recorder, ExecutorService executor, CountDownLatch latch) {
+        this.recorder = recorder;
+        this.executor = executor;
+        this.latch = latch;
+    }
+
 
     @Override
     public RecordCanceler cancel() {
