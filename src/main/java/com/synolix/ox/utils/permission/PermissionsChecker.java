@@ -211,7 +211,9 @@ public class PermissionsChecker {
                         }
                     });
         }
-        return locationUpdated;
+        // Reaching the return means the request did not throw, as in the other probes; no callback
+        // can have come yet.
+        return true;
     }
 
     private static boolean checkBodySensors(Activity activity) throws Exception {
