@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,11 @@ import com.webank.mbank.wecamera.hardware.CameraProviders;
 import com.webank.mbank.wecamera.hardware.v1.CameraV1;
 import com.webank.mbank.wecamera.hardware.v1.V1BatchParameterOperator;
 import com.webank.mbank.wecamera.hardware.v1.V1ParameterOperator;
+import com.webank.mbank.wecamera.video.CameraRecorder;
+import com.webank.mbank.wecamera.video.RecordResult;
+import com.webank.mbank.wecamera.video.Result;
+import com.webank.mbank.wecamera.video.WeAsyncCameraRecorder;
+import com.webank.mbank.wecamera.video.WeRecordController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +37,9 @@ import org.robolectric.shadows.ShadowCamera;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeCameraTest {
@@ -123,5 +132,36 @@ public class WeCameraTest {
         int[] fps = new int[2];
         params.getPreviewFpsRange(fps);
         assertArrayEquals(new int[]{15000, 15000}, fps);
+    }
+
+    @Test
+    public void aRunningRecordStopsOnTheExecutorAndACancelStopsItAndReleasesTheLatch() {
+        RecordResult stopped = new RecordResult();
+        boolean[] recording = {true};
+        CameraRecorder recorder = new CameraRecorder() {
+            @Override
+            public boolean isRecording() {
+                return recording[0];
+            }
+
+            @Override
+            public Result<RecordResult> stopRecord() {
+                recording[0] = false;
+                return () -> stopped;
+            }
+        };
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        WeAsyncCameraRecorder async = new WeAsyncCameraRecorder(recorder, executor);
+        assertTrue(async.isRecording());
+        assertSame(stopped, async.stopRecord().get());
+        assertFalse(async.isRecording());
+
+        recording[0] = true;
+        CountDownLatch latch = new CountDownLatch(1);
+        WeRecordController controller = new WeRecordController(recorder, executor, latch);
+        assertSame(controller, controller.cancel());
+        assertFalse(recording[0]);
+        assertEquals(0, latch.getCount());
+        executor.shutdown();
     }
 }

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.location.LocationManager;
 import android.telephony.TelephonyManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,5 +30,16 @@ public class PermissionsCheckerTest {
         assertFalse(PermissionsChecker.checkPermission(activity, Manifest.permission.READ_PHONE_STATE));
         telephony.setReadPhoneStatePermission(true);
         assertTrue(PermissionsChecker.checkPermission(activity, Manifest.permission.READ_PHONE_STATE));
+    }
+
+    @Test
+    public void locationIsUsableWithNoProviderEnabledWhenTheRequestGoesThrough() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ShadowLocationManager location = shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE));
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        assertTrue(PermissionsChecker.checkPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION));
     }
 }
