@@ -32,8 +32,6 @@ import java.util.List;
  */
 public class PermissionsChecker {
 
-    private static boolean locationUpdated;
-
     /**
      * Permissions without a probe, including unknown strings, report true.
      */
@@ -166,8 +164,6 @@ public class PermissionsChecker {
 
     @SuppressLint("MissingPermission")
     private static boolean checkLocation(Activity activity) throws Exception {
-        // The static flag is reset on every call, so it reflects only the current probe.
-        locationUpdated = false;
         final LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
 
         // Getting a list of enabled location providers.
@@ -181,8 +177,7 @@ public class PermissionsChecker {
             return true;
         }
 
-        // The listener removes itself on its first callback of any kind. Only onStatusChanged sets
-        // the flag.
+        // The listener removes itself on its first callback of any kind.
         if (!locationManager.isProviderEnabled("gps")) {
             locationManager.requestLocationUpdates(
                     "gps",
@@ -197,7 +192,6 @@ public class PermissionsChecker {
                         @Override
                         public void onStatusChanged(String provider, int status, Bundle extras) {
                             locationManager.removeUpdates(this);
-                            locationUpdated = true;
                         }
 
                         @Override
@@ -211,8 +205,7 @@ public class PermissionsChecker {
                         }
                     });
         }
-        // Reaching the return means the request did not throw, as in the other probes; no callback
-        // can have come yet.
+        // Reaching the return means the request did not throw, as in the other probes.
         return true;
     }
 
